@@ -1,0 +1,20 @@
+package com.cisco.ewapi.jni;
+
+/**
+ * Opaque handle around a native address. It never frees the target.
+ */
+public class SWIGTYPE_p_ether_addr_t {
+  private long swigCPtr;
+
+  protected SWIGTYPE_p_ether_addr_t(long cPtr, boolean futureUse) {
+    swigCPtr = cPtr;
+  }
+
+  protected SWIGTYPE_p_ether_addr_t() {
+    swigCPtr = 0;
+  }
+
+  protected static long getCPtr(SWIGTYPE_p_ether_addr_t obj) {
+    return (obj == null) ? 0 : obj.swigCPtr;
+  }
+}

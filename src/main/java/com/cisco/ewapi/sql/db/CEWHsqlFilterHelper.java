@@ -1,0 +1,68 @@
+package com.cisco.ewapi.sql.db;
+
+import java.sql.SQLException;
+
+/**
+ * Writes a WHERE clause into a shared builder. Only equality is supported. Every other comparison
+ * throws SQLException, which stops the update before it runs.
+ */
+public class CEWHsqlFilterHelper implements ICEWFilterHelper {
+    
+    private final StringBuilder filterWhereClause;
+    
+    public CEWHsqlFilterHelper(StringBuilder whereClause) {
+        this.filterWhereClause = whereClause; 
+    }
+
+    @Override
+    public void eq(String col, String val) throws SQLException {
+        // Single quotes are doubled, and the trailing space separates this condition from what
+        // follows.
+        filterWhereClause.append(col +" = '" + String.valueOf(val).replace("'", "''") + "' ");
+    }
+
+
+    @Override
+    public void ne(String col, String val) throws SQLException {
+        throw new SQLException("!= operator not supported for column: " + col);
+    }
+
+
+    @Override
+    public void gt(String col, String val) throws SQLException {
+        throw new SQLException("> operator not supported for column: " + col);
+    }
+
+
+    @Override
+    public void ge(String col, String val) throws SQLException {
+        throw new SQLException(">= operator not supported for column: " + col);
+    }
+
+
+    @Override
+    public void lt(String col, String val) throws SQLException {
+        throw new SQLException("< operator not supported for column: " + col);
+    }
+
+
+    @Override
+    public void le(String col, String val) throws SQLException {
+        throw new SQLException("<= operator not supported for column: " + col);
+    }
+
+
+    @Override
+    public void and() throws SQLException {
+        // No parentheses are written, so SQL precedence applies: AND binds before OR.
+        filterWhereClause.append(" AND ");
+    }
+
+
+    @Override
+    public void or() throws SQLException {
+        filterWhereClause.append(" OR ");
+    }
+
+
+}

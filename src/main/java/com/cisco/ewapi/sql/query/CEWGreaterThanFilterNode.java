@@ -1,0 +1,67 @@
+package com.cisco.ewapi.sql.query;
+
+import com.cisco.ewapi.sql.db.ICEWFilterHelper;
+import com.cisco.ewapi.sql.db.ICEWRowHelper;
+
+import java.sql.SQLException;
+import java.util.HashSet;
+import java.util.Map;
+
+/**
+ * Leaf node for column > value.
+ */
+public class CEWGreaterThanFilterNode implements ICEWFilterNode {
+
+	private final String column;
+	private final String value;
+	
+	public CEWGreaterThanFilterNode(String column, String value) {
+		this.column = column;
+		this.value = value;
+	}
+
+	@Override
+	public void populateFilterInfo(Map<String, Integer> cols, Map<String, Integer> ops, Map<String, HashSet<String>> compares) {
+		Integer count = cols.get(column);
+		if (null == count) {
+			cols.put(column, 1);
+		} else {
+			cols.put(column, count + 1);
+		}
+		
+		if (!compares.containsKey(column)) {
+			compares.put(column, new HashSet<String>());
+		}
+		compares.get(column).add(">");
+	}
+	
+	@Override
+	public boolean isValidRow(ICEWRowHelper rowHelper) throws SQLException {
+		String colVal = rowHelper.getValue(column);
+		// Compares as ints when both strings parse, so "10" > "9". Otherwise String.compareTo
+		// decides, so "b" > "a10" is true.
+		try {
+			int numColVal = Integer.parseInt(colVal);
+			int numVal = Integer.parseInt(value);
+			return numColVal > numVal;
+		} catch (NumberFormatException nfe) {
+			return (colVal.compareTo(value) > 0);
+		}
+	}
+
+	@Override
+	public int getDepth() {
+		return 0;
+	}
+
+	@Override
+	public int getImportanceFilter() {
+		return -1;
+	}
+
+	@Override
+	public void applyFilter(ICEWFilterHelper filter) throws SQLException {
+		filter.gt(column, value);
+	}
+
+}
