@@ -20,6 +20,7 @@ import java.sql.Statement;
 import java.sql.Struct;
 import java.util.Map;
 import java.util.Properties;
+import java.util.concurrent.Executor;
 
 /**
  * 
@@ -371,6 +372,31 @@ public class CEWConnection implements Connection {
 
     @Override
 	public void setTypeMap(Map<String, Class<?>> map) throws SQLException {
+		throw new RuntimeException("Method not supported.");
+	}
+
+    @Override
+	public void setSchema(String schema) throws SQLException {
+		throw new RuntimeException("Method not supported.");
+	}
+
+    @Override
+	public String getSchema() throws SQLException {
+		throw new RuntimeException("Method not supported.");
+	}
+
+    @Override
+	public void abort(Executor executor) throws SQLException {
+		throw new RuntimeException("Method not supported.");
+	}
+
+    @Override
+	public void setNetworkTimeout(Executor executor, int milliseconds) throws SQLException {
+		throw new RuntimeException("Method not supported.");
+	}
+
+    @Override
+	public int getNetworkTimeout() throws SQLException {
 		throw new RuntimeException("Method not supported.");
 	}
 }

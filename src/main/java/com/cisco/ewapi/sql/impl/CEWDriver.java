@@ -13,7 +13,9 @@ import java.sql.Driver;
 import java.sql.DriverManager;
 import java.sql.DriverPropertyInfo;
 import java.sql.SQLException;
+import java.sql.SQLFeatureNotSupportedException;
 import java.util.Properties;
+import java.util.logging.Logger;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -143,7 +145,7 @@ public class CEWDriver implements Driver {
 
         props.put("host", m.group(1));
         // Group 2 includes the leading colon, which substring(1) drops.
-        props.put("port", m.group(2) != null ? m.group(2).substring(1) : CEWConstants.EW_DEFAULT_UDPPORT);
+        props.put("port", m.group(2) != null ? m.group(2).substring(1) : CEWConstants.EW_DEFAULT_UDPPORT.toString());
         props.put("domain", m.group(3));
 
         params = m.group(4);
@@ -193,5 +195,10 @@ public class CEWDriver implements Driver {
 
     protected CEWSchema getSchema() {
         return cewSchema;
+    }
+
+    @Override
+    public Logger getParentLogger() throws SQLFeatureNotSupportedException {
+        throw new RuntimeException("Method not supported.");
     }
 }

@@ -1192,4 +1192,14 @@ public class CEWResultSet implements ResultSet {
 		throw new RuntimeException("Method not supported.");
 	}
 
+	@Override
+	public <T> T getObject(int columnIndex, Class<T> type) throws SQLException {
+		throw new RuntimeException("Method not supported.");
+	}
+
+	@Override
+	public <T> T getObject(String columnLabel, Class<T> type) throws SQLException {
+		throw new RuntimeException("Method not supported.");
+	}
+
 }

@@ -1,0 +1,11 @@
+INSERT INTO MEMBERS VALUES ('sw-core-1', 'core-switch', 'bldg1', 'core,floor1', '00:1a:2b:3c:4d:01', 'switch', 'consumer', 0, 310, 10, 50, '0,0,0,0,0,0,0,0,0,0,0', 'actual', '0,0,0,0,0,0,0,0,0,0,310', '10', '0 7 * * 1-5', '50', '1', '0a1b');
+INSERT INTO MEMBERS VALUES ('sw-access-2', 'access-switch', 'bldg1', 'access,floor2', '00:1a:2b:3c:4d:02', 'switch', 'consumer', 0, 180, 10, 80, '0,0,0,0,0,0,0,0,0,0,0', 'actual', '0,0,0,0,0,0,0,0,0,0,180', '3', '0 19 * * 1-5', '80', '1', '0a2b');
+INSERT INTO MEMBERS VALUES ('phone-101', 'ip-phone', 'bldg1', 'phone,lobby', '00:1a:2b:3c:4d:11', 'phone', 'consumer', 0, 6, 10, 20, '0,0,0,0,0,0,0,0,0,0,0', 'presumed', '0,0,0,0,0,0,0,0,0,0,6', '0', '0 20 * * *', '20', '0', '0c1d');
+INSERT INTO MEMBERS VALUES ('ap-201', 'access-point', 'bldg1', 'wireless,floor2', '00:1a:2b:3c:4d:21', 'access-point', 'consumer', 0, 12, 10, 30, '0,0,0,0,0,0,0,0,0,0,0', 'presumed', '0,0,0,0,0,0,0,0,0,0,12', '0', '0 20 * * *', '30', '0', '0d2e');
+INSERT INTO MEMBERS VALUES ('meter-1', 'power-meter', 'bldg1', 'meter,floor2', '00:1a:2b:3c:4d:31', 'meter', 'meter', 0, 0, 10, 90, '0,0,0,0,0,0,0,0,0,0,0', 'trusted', '0,0,0,0,0,0,0,0,0,0,0', '10', '0 0 * * *', '90', '0', '0e3f');
+INSERT INTO MEMBERS VALUES ('pv-roof-1', 'solar-panel', 'bldg1', 'solar,roof', '00:1a:2b:3c:4d:41', 'inverter', 'producer', 0, -250, 10, 10, '0,0,0,0,0,0,0,0,0,0,0', 'actual', '0,0,0,0,0,0,0,0,0,0,-250', '10', '0 6 * * *', '10', '0', '0f40');
+INSERT INTO NEIGHBORS VALUES ('00:1a:2b:3c:4d:01', '00:1a:2b:3c:4d:02', 'GigabitEthernet1/0/48', 'sw-access-2', '127.0.1.2', '00:1a:2b:3c:4d:02', '40');
+INSERT INTO NEIGHBORS VALUES ('00:1a:2b:3c:4d:02', '00:1a:2b:3c:4d:01', 'GigabitEthernet1/0/48', 'sw-core-1', '127.0.1.1', '00:1a:2b:3c:4d:01', '40');
+INSERT INTO ENDPOINTS VALUES ('00:1a:2b:3c:4d:01', '00:1a:2b:3c:4d:11', 'GigabitEthernet1/0/1', 'phone-101', '127.0.1.11', '00:1a:2b:3c:4d:11', '144');
+INSERT INTO ENDPOINTS VALUES ('00:1a:2b:3c:4d:02', '00:1a:2b:3c:4d:21', 'GigabitEthernet1/0/5', 'ap-201', '127.0.1.21', '00:1a:2b:3c:4d:21', '8');
+INSERT INTO ENDPOINTS VALUES ('00:1a:2b:3c:4d:02', '00:1a:2b:3c:4d:31', 'GigabitEthernet1/0/9', 'meter-1', '127.0.1.31', '00:1a:2b:3c:4d:31', '1');
