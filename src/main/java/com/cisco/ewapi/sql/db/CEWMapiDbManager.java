@@ -602,6 +602,8 @@ public class CEWMapiDbManager implements ICEWDbManager
 							 							 CEWUtilities.stringToEWAttribute(attr.getAttrType()));
 					checkEnergyWiseAPIReturn (ret, "Call to energywise_addGetAttribute() failed for attribute:");
 				}
+				// The sum is taken over the members that the filter qualifies.
+				filterTree.applyFilter(new CEWMapiFilterHelper(query));
 			}
 			
 			// Run the query and get the results for the sum

@@ -63,7 +63,7 @@ public class CEWMapiNeighborsRowHelper implements ICEWRowHelper {
 
             columnValue = Energywise.energywise_getAttributeFromRowAsString(resultSetRow,
                     EWAttributeType.EW_ATTRIBUTE_TYPE_ENERGYWISE_ID, length);
-        } else if (columnName.equalsIgnoreCase("CONNECTEDINTERFACENAME")) {
+        } else if (columnName.endsWith("CONNECTEDINTERFACENAME")) {
 
             columnValue = neighbor.getConnected_interface_name();
         } else if (columnName.endsWith("NAME")) {
