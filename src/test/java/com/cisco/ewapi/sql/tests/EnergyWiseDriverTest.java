@@ -155,4 +155,10 @@ public class EnergyWiseDriverTest {
       		+ connString + "): " + e.getMessage());
     }
   }
+
+  @Test
+  public void testDefaultPortWhenUrlNamesNone() throws SQLException {
+    CEWDriver driver = (CEWDriver) DriverManager.getDriver("sql:cisco:energywise_test://myswitch/bldg1");
+    Assert.assertEquals("43440", driver.parseURL("sql:cisco:energywise_test://myswitch/bldg1", null).getProperty("port"));
+  }
 }

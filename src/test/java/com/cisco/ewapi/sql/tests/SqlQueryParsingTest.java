@@ -2,11 +2,15 @@ package com.cisco.ewapi.sql.tests;
 
 import com.cisco.ewapi.sql.query.CEWFilterTree;
 import com.cisco.ewapi.sql.query.CEWQueryInfoFactory;
+import com.cisco.ewapi.sql.query.CEWSelectQueryInfo;
+import com.cisco.ewapi.sql.query.CEWUpdateQueryInfo;
 import com.cisco.ewapi.sql.query.ICEWQueryInfo;
 import com.cisco.ewapi.sql.schema.CEWDbSchemaFactory;
 import com.cisco.ewapi.sql.schema.CEWSchema;
 
 import java.sql.SQLException;
+import java.util.Arrays;
+import java.util.HashMap;
 import java.util.Map;
 
 import org.junit.Assert;
@@ -335,5 +339,34 @@ public class SqlQueryParsingTest
         // The innermost AND sits inside an OR that sits inside the outer AND, giving depth 3. The
         // shallower left branch does not lower the result.
         Assert.assertEquals("Incorrect filter depth ", 3, filter.getDepth());
+    }
+
+    /**
+     * Select-list columns and aliases are upper-cased, quoted values lose their quotes, and AND
+     * binds tighter than OR.
+     */
+    @Test
+    public void testQueryInfoCarriesColumnsValuesAndPrecedence() throws Exception
+    {
+        CEWSelectQueryInfo select = (CEWSelectQueryInfo) queryInfoFactory_
+                .extractQueryInfo("select distinct cewEntName, cewEntRole from foo.members where cewEntRole in ('a''b', c) limit 3");
+        Assert.assertEquals(Arrays.asList("CEWENTNAME", "CEWENTROLE"), select.getColumns());
+        Assert.assertEquals("foo", select.getDomainName());
+        Assert.assertTrue(select.isDistinct());
+        Assert.assertEquals(3, select.getLimit());
+        Assert.assertTrue(select.getFilterTree().isValidRow(col -> "a'b"));
+        Assert.assertTrue(select.getFilterTree().isValidRow(col -> "c"));
+
+        CEWSelectQueryInfo count = (CEWSelectQueryInfo) queryInfoFactory_.extractQueryInfo("SELECT COUNT(*) AS n FROM members");
+        Assert.assertEquals(ICEWQueryInfo.QueryType.QUERY_COUNT, count.getQueryType());
+        Assert.assertEquals("N", count.getAsColumn());
+
+        CEWUpdateQueryInfo update = (CEWUpdateQueryInfo) queryInfoFactory_
+                .extractQueryInfo("update members set cewEntRole = 'r', cewEntName = n where a = '1' or b = '2' and c = '3'");
+        Assert.assertEquals("[cewEntRole, cewEntName]", update.getUpdates().keySet().toString());
+        Assert.assertEquals("n", update.getUpdates().get("cewEntName"));
+        Map<String, String> row = new HashMap<String, String>();
+        row.put("a", "1");
+        Assert.assertTrue(update.getFilterTree().isValidRow(row::get));
     }
 }
