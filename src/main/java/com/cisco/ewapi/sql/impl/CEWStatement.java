@@ -30,14 +30,14 @@ public class CEWStatement implements Statement {
     /**
      * The connection's query timeout goes to the manager, which reads it as the timeout.
      */
-    private CEWResultSet execute(ICEWQueryInfo queryInfo, String sql) throws SQLException {
+    private CEWResultSet run(ICEWQueryInfo queryInfo, String sql) throws SQLException {
         queryInfo.setQueryString(sql);
         return connection.getDbManager().execute(queryInfo, connection.getQueryTimeout());
     }
 
     @Override
     public ResultSet executeQuery(String sql) throws SQLException {
-        return execute(connection.getQueryInfoFactory().extractQueryInfo(sql), sql);
+        return run(connection.getQueryInfoFactory().extractQueryInfo(sql), sql);
     }
 
     @Override
@@ -46,7 +46,7 @@ public class CEWStatement implements Statement {
         if (queryInfo.getQueryType() != ICEWQueryInfo.QueryType.QUERY_UPDATE) {
             throw new SQLException(CEWConstants.UPDATE_NOT_ALLOWED + sql);
         }
-        return execute(queryInfo, sql).getUpdateCount();
+        return run(queryInfo, sql).getUpdateCount();
     }
 
     @Override
