@@ -624,31 +624,29 @@ JNIEXPORT jint FN(energywise_1getAttributeFromRowAsInt)(JNIEnv *env, jclass cls,
     return number;
 }
 
-/* Each of the row's neighbors in turn, then 0; the next call starts over. */
-JNIEXPORT jlong FN(energywise_1getNeighborFromRow)(JNIEnv *env, jclass cls, jlong r, jintArray length) {
-    row_t *row = (row_t *) (intptr_t) r;
-    if (row == NULL || row->member == NULL || row->next_neighbor >= row->member->neighbor_count) {
-        if (row != NULL) {
-            row->next_neighbor = 0;
-        }
-        set_length(env, length, 0);
-        return 0;
+/* The index of a row's next record, or -1 once all are handed out; the next call starts over. */
+static int next_record(int *cursor, int count) {
+    if (*cursor >= count) {
+        *cursor = 0;
+        return -1;
     }
-    set_length(env, length, (int) sizeof(neighbor_t));
-    return (jlong) (intptr_t) &row->member->neighbors[row->next_neighbor++];
+    return (*cursor)++;
 }
 
+/* Each of the row's neighbors in turn, then 0. */
+JNIEXPORT jlong FN(energywise_1getNeighborFromRow)(JNIEnv *env, jclass cls, jlong r, jintArray length) {
+    row_t *row = (row_t *) (intptr_t) r;
+    int i = (row != NULL && row->member != NULL) ? next_record(&row->next_neighbor, row->member->neighbor_count) : -1;
+    set_length(env, length, i < 0 ? 0 : (int) sizeof(neighbor_t));
+    return i < 0 ? 0 : (jlong) (intptr_t) &row->member->neighbors[i];
+}
+
+/* Each of the row's recurrences in turn, then 0. */
 JNIEXPORT jlong FN(energywise_1getRecurrenceFromRow)(JNIEnv *env, jclass cls, jlong r, jintArray length) {
     row_t *row = (row_t *) (intptr_t) r;
-    if (row == NULL || row->member == NULL || row->next_recurrence >= row->member->recurrence_count) {
-        if (row != NULL) {
-            row->next_recurrence = 0;
-        }
-        set_length(env, length, 0);
-        return 0;
-    }
-    set_length(env, length, (int) sizeof(recurrence_t));
-    return (jlong) (intptr_t) &row->member->recurrences[row->next_recurrence++];
+    int i = (row != NULL && row->member != NULL) ? next_record(&row->next_recurrence, row->member->recurrence_count) : -1;
+    set_length(env, length, i < 0 ? 0 : (int) sizeof(recurrence_t));
+    return i < 0 ? 0 : (jlong) (intptr_t) &row->member->recurrences[i];
 }
 
 JNIEXPORT jint FN(energywise_1getAckCount)(JNIEnv *env, jclass cls, jlong result) {
