@@ -257,33 +257,13 @@ static int matches_any(const list_t *list, const char *value) {
     return 0;
 }
 
-static int has_keyword(const list_t *list, const char *keywords) {
-    int i;
-    char *copied, *keyword, *rest;
-    if (list->count == 0) {
-        return 1;
-    }
-    for (i = 0; i < list->count; i++) {
-        copied = copy(keywords);
-        rest = copied;
-        while ((keyword = strsep(&rest, ",")) != NULL) {
-            if (strcmp(keyword, list->items[i]) == 0) {
-                free(copied);
-                return 1;
-            }
-        }
-        free(copied);
-    }
-    return 0;
-}
-
 static int answers(const query_t *q, const member_t *m) {
     return strcmp(m->value[AT_DOMAIN], q->domain) == 0
         && atoi(m->value[AT_IMPORTANCE]) <= q->importance
         && matches_any(&q->names, m->value[AT_NAME])
         && matches_any(&q->roles, m->value[AT_ROLE])
         && matches_any(&q->categories, m->value[AT_USAGE_CATEGORY])
-        && has_keyword(&q->keywords, m->value[AT_KEYWORDS]);
+        && matches_any(&q->keywords, m->value[AT_KEYWORDS]);
 }
 
 static void ack(result_t *r, const member_t *m) {
@@ -309,7 +289,7 @@ static void set_attribute(member_t *m, int type, const char *value) {
     m->value[type] = copy(strcmp(value, "NULL") == 0 ? m->from_file[type] : value);
 }
 
-/* The sum row: numbers summed, text kept where every answering member shares it. */
+/* The sum row: the usage summed, every other attribute as the first answering member has it. */
 static void add_sum_row(result_t *r, member_t **answering, int count) {
     row_t *row = add_row(r, NULL);
     char number[32];
@@ -317,20 +297,14 @@ static void add_sum_row(result_t *r, member_t **answering, int count) {
     long sum;
     for (i = 0; i < FILE_COLUMN_COUNT; i++) {
         int type = FILE_COLUMNS[i];
-        if (is_number_attribute(type)) {
+        if (type == AT_USAGE) {
             for (sum = 0, j = 0; j < count; j++) {
                 sum += atol(answering[j]->value[type]);
             }
             snprintf(number, sizeof(number), "%ld", sum);
             row->value[type] = copy(number);
         } else {
-            const char *shared = count > 0 ? answering[0]->value[type] : "";
-            for (j = 1; j < count; j++) {
-                if (strcmp(shared, answering[j]->value[type]) != 0) {
-                    shared = "";
-                }
-            }
-            row->value[type] = copy(shared);
+            row->value[type] = copy(count > 0 ? answering[0]->value[type] : is_number_attribute(type) ? "0" : "");
         }
     }
 }

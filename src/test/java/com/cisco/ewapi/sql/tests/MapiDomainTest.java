@@ -39,6 +39,14 @@ public class MapiDomainTest {
 	public void sumOverDomainAndOverFilter() throws Exception {
 		Assert.assertEquals("[258]", column(URL, "select sum(cewEntEnergyUsage) from members").toString());
 		Assert.assertEquals("[6]", column(URL, "select sum(cewEntEnergyUsage) from members where cewEntName='phone-101'").toString());
+		Assert.assertEquals("[-232]", column(URL, "select sum(cewEntEnergyUsage) from members where cewEntEnergyImportance <= 30").toString());
+		Assert.assertEquals("[18]", column(URL,
+				"select sum(cewEntEnergyUsage) from members where cewEntRole='ip-phone' or cewEntRole='access-point'").toString());
+	}
+
+	@Test
+	public void keywordsMatchWholeText() throws Exception {
+		Assert.assertEquals("[phone-101]", column(URL, "select cewEntName from members where cewEntKeywords='phone,lobby'").toString());
 	}
 
 	@Test
