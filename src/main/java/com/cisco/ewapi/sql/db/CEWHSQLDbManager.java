@@ -20,9 +20,11 @@ import java.sql.SQLException;
 import java.sql.Statement;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Properties;
+import java.util.Set;
 
 /**
  * Manager providing access to HSQL database.
@@ -227,7 +229,18 @@ public class CEWHSQLDbManager implements ICEWDbManager {
                     row.add(rowHelper.getValue(colName));
                 }
                 rows.add(row);
+                // Terminate on row limit
+                if ((queryInfo.getLimit() > 0) && (rows.size() == queryInfo.getLimit())) {
+                    break;
+                }
             }
+        }
+        // If distinct is specified, remove rows containing dups.
+        if (queryInfo.isDistinct()) {
+            Set<List<String>> set = new LinkedHashSet<List<String>>();
+            set.addAll(rows);
+            rows.clear();
+            rows.addAll(set);
         }
         CEWResultSet rs = new CEWResultSet(columns, rows);    
         return rs;
@@ -262,10 +275,11 @@ public class CEWHSQLDbManager implements ICEWDbManager {
         
 
         if (filterTree != null) {
-            sql.append(" WHERE ");
+            sql.append(" WHERE (");
             // The filter helper appends its conditions directly to this same builder, after "
-            // WHERE ".
+            // WHERE (".
             filterTree.applyFilter(new CEWHsqlFilterHelper(sql));
+            sql.append(")");
         }
         
         Statement st = connection.createStatement();

@@ -54,8 +54,9 @@ public class CEWHsqlFilterHelper implements ICEWFilterHelper {
 
     @Override
     public void and() throws SQLException {
-        // No parentheses are written, so SQL precedence applies: AND binds before OR.
-        filterWhereClause.append(" AND ");
+        // Each AND-ed term stands in its own parentheses, which the caller opens before the
+        // filter and closes after it, so an OR inside a term (an IN list) stays within it.
+        filterWhereClause.append(") AND (");
     }
 
 

@@ -55,9 +55,12 @@ public class CEWInFilterNode implements ICEWFilterNode {
 
 	@Override
 	public void applyFilter(ICEWFilterHelper filter) throws SQLException {
-		// Makes one eq call per value, in list order. An empty list makes no call.
-		for (String value : values) {
-			filter.eq(column, value);
+		// One eq call per value, in list order, with or() between them. An empty list makes no call.
+		for (int i = 0; i < values.size(); i++) {
+			if (i > 0) {
+				filter.or();
+			}
+			filter.eq(column, values.get(i));
 		}
 	}
 
