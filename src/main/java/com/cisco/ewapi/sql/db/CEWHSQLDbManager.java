@@ -199,7 +199,7 @@ public class CEWHSQLDbManager implements ICEWDbManager {
                 if (null==sql) {
                     sql = new StringBuilder();
                     sql.append(colName);
-                } else if (sql.indexOf(colName)==-1) {
+                } else if (!queryInfo.getColumns().contains(colName.toUpperCase())) {
                     sql.append(",");
                     sql.append(colName);
                 }
@@ -242,6 +242,7 @@ public class CEWHSQLDbManager implements ICEWDbManager {
             rows.clear();
             rows.addAll(set);
         }
+        st.close();
         CEWResultSet rs = new CEWResultSet(columns, rows);    
         return rs;
     }
@@ -285,6 +286,7 @@ public class CEWHSQLDbManager implements ICEWDbManager {
         Statement st = connection.createStatement();
         
         int updateCount = st.executeUpdate( "UPDATE "+tableName+" SET " + sql.toString());
+        st.close();
         
         CEWResultSet rs = new CEWResultSet(updateCount);
         return rs;
@@ -325,6 +327,7 @@ public class CEWHSQLDbManager implements ICEWDbManager {
             row.add(rowHelper.getValue(countColumnName));            
             rows.add(row);                
         }
+        st.close();
         CEWResultSet rs = new CEWResultSet(columns, rows);
         return rs;
     }
@@ -358,6 +361,7 @@ public class CEWHSQLDbManager implements ICEWDbManager {
             row.add(rowHelper.getValue(countColumnName));            
             rows.add(row);                
         }
+        st.close();
         CEWResultSet rs = new CEWResultSet(columns, rows);
         return rs;
 
@@ -410,6 +414,7 @@ public class CEWHSQLDbManager implements ICEWDbManager {
             row.add(rowHelper.getValue(countColumnName));            
             rows.add(row);                
         }
+        st.close();
         CEWResultSet rs = new CEWResultSet(columns, rows);
         return rs;
     }
@@ -449,11 +454,12 @@ public class CEWHSQLDbManager implements ICEWDbManager {
         while (resultset.next()) {
             CEWHsqlRowHelper rowHelper = new CEWHsqlRowHelper(resultset);
             List<String> row = new ArrayList<String>(); 
-            for (Map.Entry<String, Integer> entry : columns.entrySet()) {
-                row.add(rowHelper.getValue(entry.getKey())); 
+            for (int ndx=1; ndx<=colCount; ndx++) {
+                row.add(rowHelper.getValue(rsmd.getColumnName(ndx))); 
             }
             rows.add(row);                
         }
+        st.close();
         CEWResultSet rs = new CEWResultSet(columns, rows);
         return rs;
     }

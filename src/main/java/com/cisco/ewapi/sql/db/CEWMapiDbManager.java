@@ -229,9 +229,9 @@ public class CEWMapiDbManager implements ICEWDbManager
 								 							 CEWUtilities.stringToEWAttribute(attr.getAttrType()));
 						checkEnergyWiseAPIReturn (ret, "Call to energywise_addGetAttribute() failed for attribute:");
 					}
-					// Apply the filter to the query.
-					filterTree.applyFilter(new CEWMapiFilterHelper(query));
 				}
+				// Apply the filter to the query.
+				filterTree.applyFilter(new CEWMapiFilterHelper(query));
 			}
 
 			// Run the query and get the results
@@ -730,11 +730,12 @@ public class CEWMapiDbManager implements ICEWDbManager
     	String tableName = queryInfo.getTableName();
     	
 		List<List<String>> rows = new ArrayList<List<String>>();
+		int rowCount = 0;
 		
+		nativeRows:
 		while ((result_row = Energywise.energywise_getNextRow(resultset)) != null)
 		{
 			EWNeighbor neighbor;
-			int rowCount = 0;
 			while ((neighbor = Energywise.energywise_getNeighborFromRow(result_row, length)) != null)
 			{
 				List<String> row = null;
@@ -763,7 +764,7 @@ public class CEWMapiDbManager implements ICEWDbManager
 				// Terminate on row limit
 				if ((queryInfo.getLimit() > 0) && (rowCount == queryInfo.getLimit()))
 				{
-					break;
+					break nativeRows;
 				}
 			}
 		}

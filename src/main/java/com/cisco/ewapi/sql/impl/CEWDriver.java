@@ -168,8 +168,10 @@ public class CEWDriver implements Driver {
     public Connection connect(String url, Properties info) throws SQLException {
         CEWConnection conn = null;
 
-        // Stored in the field so getPropertyInfo can report the values of the last connection.
-        props = parseURL(url, info);
+        // Kept local for this connection, and stored in the field so getPropertyInfo can report
+        // the values of the last connection.
+        Properties props = parseURL(url, info);
+        this.props = props;
 
         if (null == props) {
             // Returning null for a foreign URL lets DriverManager try other drivers.

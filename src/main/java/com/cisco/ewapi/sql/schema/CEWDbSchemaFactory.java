@@ -4,6 +4,7 @@ import com.cisco.ewapi.sql.antlr.CEWTableLexer;
 import com.cisco.ewapi.sql.antlr.CEWTableParser;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.sql.SQLException;
 
 import org.antlr.runtime.ANTLRInputStream;
@@ -50,7 +51,11 @@ public class CEWDbSchemaFactory {
 		try {
 			// Class.getResourceAsStream resolves fileName relative to this class's package unless
 			// the name starts with '/'.
-			input = new ANTLRInputStream(this.getClass().getResourceAsStream(fileName));
+			InputStream stream = this.getClass().getResourceAsStream(fileName);
+			if (null == stream) {
+				throw new IOException(fileName + " not found");
+			}
+			input = new ANTLRInputStream(stream);
 		} catch (IOException e) {
 			throw new SQLException("Unable to process the EnergyWise database schema file, schema.sql\n" + e.getMessage());
 		}

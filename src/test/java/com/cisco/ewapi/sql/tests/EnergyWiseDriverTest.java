@@ -150,6 +150,7 @@ public class EnergyWiseDriverTest {
   	  Assert.assertEquals("Failed to parse port properly", props.getProperty("port"), "43440");
   	  Assert.assertEquals("Failed to parse timeout properly", props.getProperty("timeout"), "6");
   	  Assert.assertEquals("Failed to parse return to caller address properly", props.getProperty("return_to_caller_address"), "203.0.113.201");
+  	  conn.close();
     } catch (SQLException e) {
       Assert.fail("Error while creating connection based on ("
       		+ connString + "): " + e.getMessage());

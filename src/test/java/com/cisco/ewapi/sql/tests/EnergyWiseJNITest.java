@@ -58,6 +58,7 @@ public class EnergyWiseJNITest {
 		InputStream is = MapiSqlExecutionTest.class.getClassLoader().getResourceAsStream("config.properties");
 		properties = new Properties();
 		properties.load(is);
+		is.close();
 
 	}
   /**
@@ -207,9 +208,9 @@ public class EnergyWiseJNITest {
 																															// optional
 		Assert.assertTrue("Failed to set timeout", ret == 0);
 
-		Energywise.energywise_addSetAttributeAsString(query, EWAttributeType.EW_ATTRIBUTE_TYPE_NAME, "myname");
+		ret = Energywise.energywise_addSetAttributeAsString(query, EWAttributeType.EW_ATTRIBUTE_TYPE_NAME, "myname");
 		Assert.assertTrue("Failed to add 'set' attribute for name", ret == 0);
-		Energywise.energywise_addSetAttributeAsString(query, EWAttributeType.EW_ATTRIBUTE_TYPE_ROLE, "myrole");
+		ret = Energywise.energywise_addSetAttributeAsString(query, EWAttributeType.EW_ATTRIBUTE_TYPE_ROLE, "myrole");
 		Assert.assertTrue("Failed to add 'set' attribute for role", ret == 0);
 
 		ret = Energywise.energywise_execQuery(session, query);
@@ -239,13 +240,13 @@ public class EnergyWiseJNITest {
 																															// out,
 																															// optional
 		Assert.assertTrue("Failed to set timeout", ret == 0);
-		Energywise.energywise_addSetAttributeAsString(query, EWAttributeType.EW_ATTRIBUTE_TYPE_NAME, "NULL"); // set
+		ret = Energywise.energywise_addSetAttributeAsString(query, EWAttributeType.EW_ATTRIBUTE_TYPE_NAME, "NULL"); // set
 																																						// name
 																																						// to
 																																						// default
 		Assert.assertTrue("Failed to add 'set' attribute for name", ret == 0);
 
-		Energywise.energywise_addSetAttributeAsString(query, EWAttributeType.EW_ATTRIBUTE_TYPE_ROLE, "NULL"); // set
+		ret = Energywise.energywise_addSetAttributeAsString(query, EWAttributeType.EW_ATTRIBUTE_TYPE_ROLE, "NULL"); // set
 																																						// role
 																																						// to
 																																						// default
@@ -281,8 +282,8 @@ public class EnergyWiseJNITest {
 																															// out,
 																															// optional
 		Assert.assertTrue("Failed to set timeout", ret == 0);
-		Energywise.energywise_execQuery(session, query);
-		Assert.assertTrue("Failed to execute query", query != null);
+		ret = Energywise.energywise_execQuery(session, query);
+		Assert.assertTrue("Failed to execute query", ret == 0);
 
 		SWIGTYPE_p_enw_resultset resultset = Energywise.energywise_queryResults(session, query);
 		Assert.assertTrue("Failed to get a Result Set", resultset != null);

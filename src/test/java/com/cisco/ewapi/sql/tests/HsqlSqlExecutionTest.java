@@ -43,6 +43,7 @@ public class HsqlSqlExecutionTest {
 		// If config.properties is not on the classpath, is is null and Properties.load throws a
 		// NullPointerException.
 		properties.load(is);
+		is.close();
 		
 		host = properties.getProperty("host");
 		// host, port and domain go only into the connection string. Removing them leaves the
@@ -63,6 +64,9 @@ public class HsqlSqlExecutionTest {
 			Assert.assertTrue("Connection is null", connection != null);
 		} catch (SQLException e) {
 			Assert.fail("Failed to get a connection: " + e.getMessage());
+		}
+		if (null == name) {
+			gatherDomainData();
 		}
 	}
 
@@ -262,8 +266,8 @@ public class HsqlSqlExecutionTest {
 	
 	@Test
 	public void updateImportance8() {
-		// name and importance are static and set only by gatherDomainData. Until it has run in
-		// this JVM they are null, and the SQL contains the text null.
+		// name and importance are static and set by gatherDomainData, which setUp runs before the
+		// first test.
 		executeUpdateQuery("UPDATE MEMBERS set cewEntEnergyImportance=70 where cewentname='" + name + "'");
 	}
 	
@@ -390,6 +394,11 @@ public class HsqlSqlExecutionTest {
 	@Test
 	public void selectAllMembersWhereImportanceGTEQ() {
 		executeSelectQuery("SELECT * from MEMBERS where CEWENTENERGYIMPORTANCE >= " + importance);
+	}
+	
+	@Test
+	public void selectUsageVectorWhereUsage() {
+		executeSelectQuery("select CEWENTENERGYUSAGEVECTOR from members where CEWENTENERGYUSAGE > 10");
 	}
 	
 	@Test

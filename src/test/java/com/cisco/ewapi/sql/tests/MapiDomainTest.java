@@ -54,6 +54,7 @@ public class MapiDomainTest {
 		Assert.assertEquals("[GigabitEthernet1/0/48, GigabitEthernet1/0/48]",
 				column(URL, "select cewNeighborConnectedInterfaceName from neighbors").toString());
 		Assert.assertEquals("[phone-101, ap-201, meter-1]", column(URL, "select cewEndpointName from endpoints").toString());
+		Assert.assertEquals("[sw-access-2]", column(URL, "select cewNeighborName from neighbors limit 1").toString());
 	}
 
 	@Test

@@ -79,6 +79,7 @@ public class MapiSqlExecutionTest
         // the whole class.
         properties = new Properties();
         properties.load(is);
+        is.close();
 
         // Retrieve the testing domain credentials from the properties
         host = properties.getProperty("host");
@@ -109,6 +110,10 @@ public class MapiSqlExecutionTest
         catch (SQLException e)
         {
             Assert.fail("Failed to get a connection: " + e.getMessage());
+        }
+        if (null == names)
+        {
+            gatherDomainData();
         }
     }
 
@@ -266,8 +271,7 @@ public class MapiSqlExecutionTest
     public void gatherDomainData()
     {
         // Fills the static name, importance and names fields that the update and where-clause
-        // tests read. Until this test has run in the same JVM, name is null and the SQL built from
-        // it contains the literal text null.
+        // tests read. setUp runs it before the first test, so name is set whatever the test order.
         ResultSet rs = null;
         Statement stmt = null;
         String sql = "select cewEntName, cewEntEnergyImportance from members";

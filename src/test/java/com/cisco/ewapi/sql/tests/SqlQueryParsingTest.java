@@ -121,13 +121,14 @@ public class SqlQueryParsingTest
         CEWDbSchemaFactory schemaFactory = CEWDbSchemaFactory.getInstance();
         try
         {
-            // If loading fails, the exception is only printed and schema_ stays null. Every call
-            // to isValidSql then throws at validation and returns false.
+            // If loading fails, the exception is printed and rethrown, so the class fails here
+            // instead of in each test.
             schema_ = schemaFactory.getDbSchemaFromFile("/schema.sql");
         }
         catch (SQLException e)
         {
             e.printStackTrace();
+            throw e;
         }
         queryInfoFactory_ = CEWQueryInfoFactory.getInstance();
     }

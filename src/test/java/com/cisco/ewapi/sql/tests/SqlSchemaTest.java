@@ -48,6 +48,16 @@ public class SqlSchemaTest {
 	}
 	
 	@Test
+	public void testMissingSchemaFileIsAnSQLException() {
+		try {
+			CEWDbSchemaFactory.getInstance().getDbSchemaFromFile("/no-such-schema.sql");
+			Assert.fail("missing schema file accepted");
+		} catch (SQLException e) {
+			Assert.assertTrue(e.getMessage(), e.getMessage().endsWith("/no-such-schema.sql not found"));
+		}
+	}
+
+	@Test
 	public void testProperlyHandlesLookupsOfValidTables() {
 		CEWSchema schema = null;
 		try {
