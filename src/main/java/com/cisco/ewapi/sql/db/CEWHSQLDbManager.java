@@ -7,6 +7,7 @@ import com.cisco.ewapi.sql.query.CEWShowColumnsQueryInfo;
 import com.cisco.ewapi.sql.query.CEWUpdateQueryInfo;
 import com.cisco.ewapi.sql.query.ICEWQueryInfo;
 import com.cisco.ewapi.sql.schema.CEWSchema;
+import com.cisco.ewapi.sql.util.CEWConstants;
 
 import java.io.BufferedReader;
 import java.io.DataInputStream;
@@ -52,9 +53,9 @@ public class CEWHSQLDbManager implements ICEWDbManager {
     public static synchronized ICEWDbManager getInstance(CEWSchema cewSchema) throws SQLException {
         if (null == instance) {
             try {
-                Class.forName("org.hsqldb.jdbc.JDBCDriver");
+                Class.forName(CEWConstants.HSQLDB_JDBC_DRIVER);
             } catch (ClassNotFoundException e) {
-                throw new SQLException("Failed to load HSQLDB driver");
+                throw new SQLException(CEWConstants.HSQLDB_DRIVER_LOAD_FAILURE);
             }
             instance = new CEWHSQLDbManager(cewSchema);
         }
@@ -86,14 +87,14 @@ public class CEWHSQLDbManager implements ICEWDbManager {
     private void initDatabase() throws SQLException {
         try {
             Statement stmt = connection.createStatement();
-            stmt.executeUpdate("DROP SCHEMA PUBLIC CASCADE");
-            stmt.executeUpdate(readFileAsString("/schema.sql"));
-            stmt.executeUpdate(readFileAsString("/test_data.sql"));
+            stmt.executeUpdate(CEWConstants.HSQLDB_DROP_SCHEMA);
+            stmt.executeUpdate(readFileAsString(CEWConstants.ENERGYWISE_SCHEMA_FILE));
+            stmt.executeUpdate(readFileAsString(CEWConstants.ENERGYWISE_DATA_FILE));
             stmt.close();
         } catch (Exception e) {
             // Any failure, including an I/O error, is reported as SQLException carrying only the
             // original message.
-            throw new SQLException("Unable to load HSQLDB database: "+e.getMessage());
+            throw new SQLException(CEWConstants.HSQLDB_DATABASE_LOAD_FAILURE+e.getMessage());
         }
         
     }
@@ -103,7 +104,7 @@ public class CEWHSQLDbManager implements ICEWDbManager {
         // Closing first shuts down any earlier database, so each open starts from a freshly loaded
         // state.
         close();
-        this.connection = DriverManager.getConnection("jdbc:hsqldb:db/energywise");
+        this.connection = DriverManager.getConnection(CEWConstants.HSQLDB_CONNECTION_URL);
         initDatabase();
         // Properties are stored only after initialisation succeeds. Every query reads its "domain"
         // from them.
@@ -116,7 +117,7 @@ public class CEWHSQLDbManager implements ICEWDbManager {
         if (null != connection) {
             // The database is shut down before the connection is closed. Setting the connection to
             // null is what isClosed reports.
-            connection.createStatement().executeUpdate("SHUTDOWN COMPACT");
+            connection.createStatement().executeUpdate(CEWConstants.HSQLDB_COMPACT_SHUTDOWN);
             connection.close();
             connection = null;
             properties = null;
@@ -161,7 +162,7 @@ public class CEWHSQLDbManager implements ICEWDbManager {
             break;
             
         default: 
-            throw new SQLException("Invalid SQL Query Type: "+queryInfo.getQueryType());
+            throw new SQLException(CEWConstants.INVALID_SQL_QUERY_TYPE+queryInfo.getQueryType());
         }
         return rs;
     }
@@ -175,7 +176,7 @@ public class CEWHSQLDbManager implements ICEWDbManager {
 
         CEWSelectQueryInfo queryInfo = (CEWSelectQueryInfo) info;
 
-        String connDomain = properties.getProperty("domain");
+        String connDomain = properties.getProperty(CEWConstants.PROPERTY_DOMAIN);
 
         CEWFilterTree filter = queryInfo.getFilterTree();
         String tableName = queryInfo.getTableName();
@@ -255,7 +256,7 @@ public class CEWHSQLDbManager implements ICEWDbManager {
         
         CEWUpdateQueryInfo queryInfo = (CEWUpdateQueryInfo)info;
         
-        String connDomain = properties.getProperty("domain");
+        String connDomain = properties.getProperty(CEWConstants.PROPERTY_DOMAIN);
         
         String                  tableName   = queryInfo.getTableName();
         CEWFilterTree           filterTree  = queryInfo.getFilterTree();
@@ -299,7 +300,7 @@ public class CEWHSQLDbManager implements ICEWDbManager {
         
         CEWSelectQueryInfo queryInfo = (CEWSelectQueryInfo) info;
         
-        String connDomain = properties.getProperty("domain");
+        String connDomain = properties.getProperty(CEWConstants.PROPERTY_DOMAIN);
 
         cewSchema.validateAndInitQuery(queryInfo, connDomain);
         
@@ -336,7 +337,7 @@ public class CEWHSQLDbManager implements ICEWDbManager {
         
         CEWSelectQueryInfo queryInfo = (CEWSelectQueryInfo) info;
         
-        String connDomain = properties.getProperty("domain");
+        String connDomain = properties.getProperty(CEWConstants.PROPERTY_DOMAIN);
         
         cewSchema.validateAndInitQuery(queryInfo, connDomain);
         
@@ -375,7 +376,7 @@ public class CEWHSQLDbManager implements ICEWDbManager {
         
         CEWSelectQueryInfo queryInfo = (CEWSelectQueryInfo) info;
         
-        String connDomain = properties.getProperty("domain");
+        String connDomain = properties.getProperty(CEWConstants.PROPERTY_DOMAIN);
 
         StringBuilder sql = new StringBuilder();
         
@@ -426,7 +427,7 @@ public class CEWHSQLDbManager implements ICEWDbManager {
         CEWShowColumnsQueryInfo queryInfo = (CEWShowColumnsQueryInfo) info;
         
         
-        String connDomain = properties.getProperty("domain");
+        String connDomain = properties.getProperty(CEWConstants.PROPERTY_DOMAIN);
         String tableName = queryInfo.getTableName();
         StringBuilder sql = new StringBuilder();
         

@@ -60,7 +60,7 @@ public class CEWMapiDbManager implements ICEWDbManager
 	{
 		if (null == instance)
 		{
-			System.loadLibrary("CiscoEnergyWiseJni");
+			System.loadLibrary(CEWConstants.ENERGYWISES_JNI_LIBRARY);
 			instance = new CEWMapiDbManager(schema);
 		}
 		return instance;
@@ -167,7 +167,7 @@ public class CEWMapiDbManager implements ICEWDbManager
 		String tableName = queryInfo.getTableName();
 		
 		// Validate and get the domain name.
-		String connDomain = this.properties.getProperty("domain");
+		String connDomain = this.properties.getProperty(CEWConstants.PROPERTY_DOMAIN);
 		// Validation runs before the domain name is read from the query info, and it receives the
 		// connection's "domain" property.
 		this.cewSchema.validateAndInitQuery(queryInfo, connDomain);
@@ -177,17 +177,17 @@ public class CEWMapiDbManager implements ICEWDbManager
 		{
 			// With no filter tree, an importance of 100 is passed.
 			query = Energywise.energywise_createCollectQuery(domainName, (null != filterTree) ? 
-					filterTree.getImportanceFilter() : (short) 100);
+					filterTree.getImportanceFilter() : CEWConstants.ENERGYWISE_IMPORTANCE_DEFAULT);
 			if (null == query)
 			{
-				throw new SQLException ("Failed to create EnergyWise query");
+				throw new SQLException (CEWConstants.ENERGYWISE_QUERY_CREATION_FAILURE);
 			}
 			
 			// If default timeout has not changed, no need to explicitly set the query timeout.
 			if (getTimeout(queryTimeout) != CEWConstants.EW_DEFAULT_TIMEOUT.intValue())
 			{
 	    		int ret = Energywise.energywise_addQualifierAsInt(query, EWAttributeType.EW_ATTRIBUTE_TYPE_QUERY_TIMEOUT, getTimeout(queryTimeout));
-	    		checkEnergyWiseAPIReturn (ret, "Failed to set EnergyWise query timeout with a value: ");
+	    		checkEnergyWiseAPIReturn (ret, CEWConstants.ENERGYWISE_QUERY_TIMEOUT_FAILURE);
 			}
 						
 			// Specify what attributes to get from query
@@ -203,11 +203,11 @@ public class CEWMapiDbManager implements ICEWDbManager
 				attr = this.cewSchema.getAttribute(tableName, colName);
 				if (null == attr)
 				{
-					throw new SQLException(colName + " does not exist in table:" + tableName);
+					throw new SQLException(colName + CEWConstants.DNE_IN_TABLE + tableName);
 				}
 				int ret = Energywise.energywise_addGetAttribute(query, 
 												     CEWUtilities.stringToEWAttribute(attr.getAttrType()));
-				checkEnergyWiseAPIReturn (ret, "Call to energywise_addGetAttribute() failed for attribute:");
+				checkEnergyWiseAPIReturn (ret, CEWConstants.ENERGYWISE_QUERY_GETATTRIBUTE_FAILURE);
 			}
 			
 			// Specify what attributes to filter in the query
@@ -219,7 +219,7 @@ public class CEWMapiDbManager implements ICEWDbManager
 					attr = this.cewSchema.getAttribute(tableName, colName);
 					if (null == attr)
 					{
-						throw new SQLException(colName + " does not exist in table:" + tableName);
+						throw new SQLException(colName + CEWConstants.DNE_IN_TABLE + tableName);
 					}
 					// If the filter column is not part of the select columns, then add it
 					// as part of get attribute
@@ -227,7 +227,7 @@ public class CEWMapiDbManager implements ICEWDbManager
 					{
 						int ret = Energywise.energywise_addGetAttribute(query, 
 								 							 CEWUtilities.stringToEWAttribute(attr.getAttrType()));
-						checkEnergyWiseAPIReturn (ret, "Call to energywise_addGetAttribute() failed for attribute:");
+						checkEnergyWiseAPIReturn (ret, CEWConstants.ENERGYWISE_QUERY_GETATTRIBUTE_FAILURE);
 					}
 				}
 				// Apply the filter to the query.
@@ -236,18 +236,18 @@ public class CEWMapiDbManager implements ICEWDbManager
 
 			// Run the query and get the results
 			int ret = Energywise.energywise_execQuery(session, query);
-			checkEnergyWiseAPIReturn(ret, "execution of EnergyWise query failed with a value: ");
+			checkEnergyWiseAPIReturn(ret, CEWConstants.ENERGYWISE_QUERY_EXECUTION_FAILURE);
 			resultset = Energywise.energywise_queryResults(session, query);
 			if (resultset == null)
 			{
-				throw new SQLException("Call to energywise_queryResults() failed with a value: ");
+				throw new SQLException(CEWConstants.ENERGYWISE_QUERY_RESULTS_FAILURE);
 			}
 
 			// Fetch the query response
 			List<List<String>> rows;
 			// MEMBERS uses member rows. Every other table name goes to neighbor rows, which also
 			// handle the NEIGHBORS and ENDPOINTS views.
-			if (tableName.equalsIgnoreCase("MEMBERS"))
+			if (tableName.equalsIgnoreCase(CEWConstants.MEMBERS_TABLE))
 			{
 				rows = generateMembersRows(queryInfo, resultset);
 			}
@@ -302,24 +302,24 @@ public class CEWMapiDbManager implements ICEWDbManager
 		String domainName = null;
 		
 		// Validate and get the domain name.
-		String connDomain = this.properties.getProperty("domain");
+		String connDomain = this.properties.getProperty(CEWConstants.PROPERTY_DOMAIN);
 		this.cewSchema.validateAndInitQuery(queryInfo, connDomain);
 		domainName = queryInfo.getDomainName();
 		
         try
         {
     		query = Energywise.energywise_createSetQuery(domainName, (null != filterTree) ? 
-    										filterTree.getImportanceFilter() : (short) 100);
+    										filterTree.getImportanceFilter() : CEWConstants.ENERGYWISE_IMPORTANCE_DEFAULT);
     		if (null == query)
     		{
-    			throw new SQLException ("Failed to create EnergyWise query");
+    			throw new SQLException (CEWConstants.ENERGYWISE_QUERY_CREATION_FAILURE);
     		}
     		
 			// If default timeout has not changed, no need to explicitly set the query timeout.
 			if (getTimeout(queryTimeout) != CEWConstants.EW_DEFAULT_TIMEOUT.intValue())
 			{
 	    		ret = Energywise.energywise_addQualifierAsInt(query, EWAttributeType.EW_ATTRIBUTE_TYPE_QUERY_TIMEOUT, getTimeout(queryTimeout));
-	    		checkEnergyWiseAPIReturn (ret, "Failed to set EnergyWise query timeout with a value: ");
+	    		checkEnergyWiseAPIReturn (ret, CEWConstants.ENERGYWISE_QUERY_TIMEOUT_FAILURE);
 			}
     		
             // Populate the query and set values for attributes being updated
@@ -331,13 +331,13 @@ public class CEWMapiDbManager implements ICEWDbManager
 				attr = this.cewSchema.getAttribute(tableName, pair.getKey());
 				if (null == attr)
 				{
-					throw new SQLException(pair.getKey() + " does not exist in table:" + tableName);
+					throw new SQLException(pair.getKey() + CEWConstants.DNE_IN_TABLE + tableName);
 				}
 			
 				ret = Energywise.energywise_addSetAttributeAsString(query, 
 																	CEWUtilities.stringToEWAttribute(attr.getAttrType()), 
 																	pair.getValue());
-				checkEnergyWiseAPIReturn (ret, "Call to energywise_addSetAttributeAsString failed with a value: ");
+				checkEnergyWiseAPIReturn (ret, CEWConstants.ENERGYWISE_QUERY_SET_ATTRIBUTE_FAILURE);
 			}
 
 			// Apply any filter rules to the query
@@ -348,11 +348,11 @@ public class CEWMapiDbManager implements ICEWDbManager
 			
 			// Run the query and get the results
 			ret = Energywise.energywise_execQuery(session, query);
-			checkEnergyWiseAPIReturn(ret, "execution of EnergyWise query failed with a value: ");
+			checkEnergyWiseAPIReturn(ret, CEWConstants.ENERGYWISE_QUERY_EXECUTION_FAILURE);
 			resultset = Energywise.energywise_queryResults(session, query);
 			if (resultset == null)
 			{
-				throw new SQLException("Call to energywise_queryResults() failed with a value: ");
+				throw new SQLException(CEWConstants.ENERGYWISE_QUERY_RESULTS_FAILURE);
 			}
 
 			// Fetch the results of the query. Get the number of updates.
@@ -390,24 +390,24 @@ public class CEWMapiDbManager implements ICEWDbManager
 		String domainName = null;
 		
 		// Validate and get the domain name.
-		String connDomain = this.properties.getProperty("domain");
+		String connDomain = this.properties.getProperty(CEWConstants.PROPERTY_DOMAIN);
 		this.cewSchema.validateAndInitQuery(queryInfo, connDomain);
 		domainName = queryInfo.getDomainName();
 		
         try 
         {
     		query = Energywise.energywise_createCollectQuery(domainName, (null != filterTree) ? 
-    										filterTree.getImportanceFilter() : (short) 100);
+    										filterTree.getImportanceFilter() : CEWConstants.ENERGYWISE_IMPORTANCE_DEFAULT);
     		if (null == query)
     		{
-    			throw new SQLException ("Failed to create EnergyWise query");
+    			throw new SQLException (CEWConstants.ENERGYWISE_QUERY_CREATION_FAILURE);
     		}
 			
 			// If default timeout has not changed, no need to explicitly set the query timeout.
 			if (getTimeout(queryTimeout) != CEWConstants.EW_DEFAULT_TIMEOUT.intValue())
 			{
 	    		int ret = Energywise.energywise_addQualifierAsInt(query, EWAttributeType.EW_ATTRIBUTE_TYPE_QUERY_TIMEOUT, getTimeout(queryTimeout));
-	    		checkEnergyWiseAPIReturn (ret, "Failed to set EnergyWise query timeout with a value: ");
+	    		checkEnergyWiseAPIReturn (ret, CEWConstants.ENERGYWISE_QUERY_TIMEOUT_FAILURE);
 			}
             		
 			// Specify what attributes to get from query
@@ -417,7 +417,7 @@ public class CEWMapiDbManager implements ICEWDbManager
 			{ 	
 				// Columns from COUNT(*) onwards are neither mapped nor requested. For example,
 				// SELECT NAME, COUNT(*) requests only NAME.
-				if (colName.equalsIgnoreCase("COUNT(*)"))
+				if (colName.equalsIgnoreCase(CEWConstants.COUNT_ALL))
 				{
 					// No named columns from COUNT(*) onwards; break out.
 					break;
@@ -428,11 +428,11 @@ public class CEWMapiDbManager implements ICEWDbManager
 				attr = this.cewSchema.getAttribute(tableName, colName);
 				if (null == attr)
 				{
-					throw new SQLException(colName + " does not exist in table:");
+					throw new SQLException(colName + CEWConstants.DNE_IN_TABLE);
 				}
 				int ret = Energywise.energywise_addGetAttribute(query, 
 												     CEWUtilities.stringToEWAttribute(attr.getAttrType()));
-				checkEnergyWiseAPIReturn (ret, "Call to energywise_addGetAttribute() failed for attribute:");
+				checkEnergyWiseAPIReturn (ret, CEWConstants.ENERGYWISE_QUERY_GETATTRIBUTE_FAILURE);
 			}
 			
 			// Specify what attributes to filter
@@ -443,25 +443,25 @@ public class CEWMapiDbManager implements ICEWDbManager
 					attr = cewSchema.getAttribute(tableName, colName);
 					if (null == attr)
 					{
-						throw new SQLException(colName + " does not exist in table:");
+						throw new SQLException(colName + CEWConstants.DNE_IN_TABLE);
 					}
 					int ret = Energywise.energywise_addGetAttribute(query, 
 							 							 CEWUtilities.stringToEWAttribute(attr.getAttrType()));
-					checkEnergyWiseAPIReturn (ret, "Call to energywise_addGetAttribute() failed for attribute:");
+					checkEnergyWiseAPIReturn (ret, CEWConstants.ENERGYWISE_QUERY_GETATTRIBUTE_FAILURE);
 				}
 			}
 			
 			// Run the query and get the results
 			int ret = Energywise.energywise_execQuery(session, query);
-			checkEnergyWiseAPIReturn(ret, "execution of EnergyWise query failed with a value: ");
+			checkEnergyWiseAPIReturn(ret, CEWConstants.ENERGYWISE_QUERY_EXECUTION_FAILURE);
 			resultset = Energywise.energywise_queryResults(session, query);
 			if (resultset == null)
 			{
-				throw new SQLException("Call to energywise_queryResults() failed with a value: ");
+				throw new SQLException(CEWConstants.ENERGYWISE_QUERY_RESULTS_FAILURE);
 			}
 
 			List<List<String>> rows;
-			if (tableName.equalsIgnoreCase("MEMBERS"))
+			if (tableName.equalsIgnoreCase(CEWConstants.MEMBERS_TABLE))
 			{
 				rows = generateMembersRows(queryInfo, resultset);
 			}
@@ -476,7 +476,7 @@ public class CEWMapiDbManager implements ICEWDbManager
 			// The result column is named COUNT_COLUMN unless the query gives an AS alias.
 			if (null == queryInfo.getAsColumn())
 			{
-				cols.put("COUNT_COLUMN", 1);
+				cols.put(CEWConstants.COUNT_QUERY_DEFAULT_COLUMNNAME, 1);
 			}
 			else
 			{
@@ -551,23 +551,23 @@ public class CEWMapiDbManager implements ICEWDbManager
 		String tableName = queryInfo.getTableName();
 
 		// Validate and get the domain name.
-		String connDomain = this.properties.getProperty("domain");
+		String connDomain = this.properties.getProperty(CEWConstants.PROPERTY_DOMAIN);
 		this.cewSchema.validateAndInitQuery(queryInfo, connDomain);
 		String domainName = queryInfo.getDomainName();
 		
         try 
         {
     		query = Energywise.energywise_createSumQuery(domainName, (null != filterTree) ? 
-    										filterTree.getImportanceFilter() : (short) 100);
+    										filterTree.getImportanceFilter() : CEWConstants.ENERGYWISE_IMPORTANCE_DEFAULT);
     		if (null == query)
     		{
-    			throw new SQLException ("Failed to create EnergyWise query");
+    			throw new SQLException (CEWConstants.ENERGYWISE_QUERY_CREATION_FAILURE);
     		}
     		// If default timeout has not changed, no need to explicitly set the query timeout.
     		if (getTimeout(queryTimeout) != CEWConstants.EW_DEFAULT_TIMEOUT.intValue())
     		{
     			ret = Energywise.energywise_addQualifierAsInt(query, EWAttributeType.EW_ATTRIBUTE_TYPE_QUERY_TIMEOUT, getTimeout(queryTimeout));
-    			checkEnergyWiseAPIReturn (ret, "Failed to set EnergyWise query timeout with a value: ");
+    			checkEnergyWiseAPIReturn (ret, CEWConstants.ENERGYWISE_QUERY_TIMEOUT_FAILURE);
     		}
             		
 			// Specify what attributes to get
@@ -581,11 +581,11 @@ public class CEWMapiDbManager implements ICEWDbManager
 				attr = cewSchema.getAttribute(tableName, colName);
 				if (null == attr)
 				{
-					throw new SQLException(colName + " does not exist in table:");
+					throw new SQLException(colName + CEWConstants.DNE_IN_TABLE);
 				}
 				ret = Energywise.energywise_addGetAttribute(query, 
 												     CEWUtilities.stringToEWAttribute(attr.getAttrType()));
-				checkEnergyWiseAPIReturn (ret, "Call to energywise_addGetAttribute() failed for attribute:");
+				checkEnergyWiseAPIReturn (ret, CEWConstants.ENERGYWISE_QUERY_GETATTRIBUTE_FAILURE);
 			}
 			
 			// Specify what attributes to filter
@@ -596,11 +596,11 @@ public class CEWMapiDbManager implements ICEWDbManager
 					attr = cewSchema.getAttribute(tableName, colName);
 					if (null == attr)
 					{
-						throw new SQLException(colName + " does not exist in table:");
+						throw new SQLException(colName + CEWConstants.DNE_IN_TABLE);
 					}
 					ret = Energywise.energywise_addGetAttribute(query, 
 							 							 CEWUtilities.stringToEWAttribute(attr.getAttrType()));
-					checkEnergyWiseAPIReturn (ret, "Call to energywise_addGetAttribute() failed for attribute:");
+					checkEnergyWiseAPIReturn (ret, CEWConstants.ENERGYWISE_QUERY_GETATTRIBUTE_FAILURE);
 				}
 				// The sum is taken over the members that the filter qualifies.
 				filterTree.applyFilter(new CEWMapiFilterHelper(query));
@@ -608,11 +608,11 @@ public class CEWMapiDbManager implements ICEWDbManager
 			
 			// Run the query and get the results for the sum
 			ret = Energywise.energywise_execQuery(session, query);
-			checkEnergyWiseAPIReturn(ret, "execution of EnergyWise query failed with a value: ");
+			checkEnergyWiseAPIReturn(ret, CEWConstants.ENERGYWISE_QUERY_EXECUTION_FAILURE);
 			resultset = Energywise.energywise_queryResults(session, query);
 			if (null == resultset)
 			{
-				throw new SQLException("Call to energywise_queryResults() failed with a value: ");
+				throw new SQLException(CEWConstants.ENERGYWISE_QUERY_RESULTS_FAILURE);
 			}
 
 			// An intermediate result set is built so that the values and the column count can be
@@ -628,7 +628,7 @@ public class CEWMapiDbManager implements ICEWDbManager
 			if (null == queryInfo.getAsColumn())
 			{
 				// The result column is named SUM_COLUMN unless the query gives an AS alias.
-				cols.put("SUM_COLUMN", 1);
+				cols.put(CEWConstants.SUM_QUERY_DEFAULT_COLUMNNAME, 1);
 			}
 			else
 			{
@@ -670,11 +670,11 @@ public class CEWMapiDbManager implements ICEWDbManager
 	{
 		// Validation
 		CEWSelectQueryInfo queryInfo = (CEWSelectQueryInfo) info;
-		String connDomain = this.properties.getProperty("domain");
+		String connDomain = this.properties.getProperty(CEWConstants.PROPERTY_DOMAIN);
 		this.cewSchema.validateAndInitQuery(queryInfo, connDomain);
 		
 		Map<String, Integer> columns = new HashMap<String, Integer>();
-		columns.put("SELECT_NOW", 1);
+		columns.put(CEWConstants.SELECT_NOW_QUERY_DEFAULT_COLUMNNAME, 1);
 		
 		List<List<String>> rows = new ArrayList<List<String>>();
 		List<String> row = new ArrayList<String>();
@@ -707,11 +707,11 @@ public class CEWMapiDbManager implements ICEWDbManager
 		    row.add(attribute.getDataType());
 		    row.add(Integer.toString(attribute.getSize()));
 		    row.add(attribute.getAttrType());
-		    row.add(attribute.canBeRead() ? "Y" : "N");
-		    row.add(attribute.canBeWritten() ? "Y" : "N");
-		    row.add(attribute.canBeSummed() ? "Y" : "N");
-		    row.add(attribute.canBeQualified() ? "Y" : "N");
-		    row.add(attribute.canBeFiltered() ? "Y" : "N");
+		    row.add(attribute.canBeRead() ? CEWConstants.YES : CEWConstants.NO);
+		    row.add(attribute.canBeWritten() ? CEWConstants.YES : CEWConstants.NO);
+		    row.add(attribute.canBeSummed() ? CEWConstants.YES : CEWConstants.NO);
+		    row.add(attribute.canBeQualified() ? CEWConstants.YES : CEWConstants.NO);
+		    row.add(attribute.canBeFiltered() ? CEWConstants.YES : CEWConstants.NO);
 		    rows.add(row);
 		}
 		return new CEWResultSet(CEWConstants.SHOW_COLUMNS, rows);
@@ -746,8 +746,8 @@ public class CEWMapiDbManager implements ICEWDbManager
 				// 2. If a view called endpoints is specified, then ignore all rows that are not endpoint rows.
 				// 3. If a filter is specified, then ignore any row that does not pass the filter test.
 				//
-				if ((tableName.equalsIgnoreCase("NEIGHBORS") && isEndpointRow(neighbor)) ||
-			        (tableName.equalsIgnoreCase("ENDPOINTS") && !isEndpointRow(neighbor)) ||
+				if ((tableName.equalsIgnoreCase(CEWConstants.NEIGHBORS_TABLE) && isEndpointRow(neighbor)) ||
+			        (tableName.equalsIgnoreCase(CEWConstants.ENDPOINTS_TABLE) && !isEndpointRow(neighbor)) ||
 					((null != filter) && !filter.isValidRow(rowHelper)))
 				{
 					continue;
@@ -828,11 +828,11 @@ public class CEWMapiDbManager implements ICEWDbManager
 		
 		Energywise.energywise_utl_createUuid(senderId);
 		
-		String secret = props.getProperty("secret");
-		String host = props.getProperty("host");
-		String localhost = props.getProperty("return_to_caller_address");
+		String secret = props.getProperty(CEWConstants.PROPERTY_SECRET);
+		String host = props.getProperty(CEWConstants.PROPERTY_HOST);
+		String localhost = props.getProperty(CEWConstants.PROPERTY_RETURN_TO_CALLER);
 		
-		int udpport = CEWUtilities.stringToInt(props.getProperty("port"));
+		int udpport = CEWUtilities.stringToInt(props.getProperty(CEWConstants.PROPERTY_PORT));
 		
 	    // The length passed is the secret's byte count under the platform default charset, not its
 	    // character count.
@@ -842,7 +842,7 @@ public class CEWMapiDbManager implements ICEWDbManager
 	    
 	    if (session == null)
 		{
-	    	throw new SQLException ("Unable to create EnergyWise MAPI session");
+	    	throw new SQLException (CEWConstants.ENERGYWISE_SESSION_CREATION_FAILURE);
 		}
 	    
 	    return session;

@@ -26,9 +26,9 @@ public class CEWMapiFilterHelper implements ICEWFilterHelper {
     static {
     	// Keys are lower case; getCategory lower-cases its input, so matching ignores case.
     	final Map<String, EWUsageCategory> backingMap = new HashMap<String, EWUsageCategory>();
-    	backingMap.put("producer", EWUsageCategory.ENERGYWISE_USAGE_CATEGORY_PRODUCER);
-    	backingMap.put("meter", EWUsageCategory.ENERGYWISE_USAGE_CATEGORY_METER);
-    	backingMap.put("consumer", EWUsageCategory.ENERGYWISE_USAGE_CATEGORY_CONSUMER);
+    	backingMap.put(CEWConstants.USAGE_CATEGORY_PRODUCER, EWUsageCategory.ENERGYWISE_USAGE_CATEGORY_PRODUCER);
+    	backingMap.put(CEWConstants.USAGE_CATEGORY_METER, EWUsageCategory.ENERGYWISE_USAGE_CATEGORY_METER);
+    	backingMap.put(CEWConstants.USAGE_CATEGORY_CONSUMER, EWUsageCategory.ENERGYWISE_USAGE_CATEGORY_CONSUMER);
     	USAGE_CATEGORIES_BY_STRING = Collections.unmodifiableMap(backingMap);
     }
 	
@@ -43,7 +43,7 @@ public class CEWMapiFilterHelper implements ICEWFilterHelper {
 		CEWConstants.EnergyWiseQualifer constant = CEWConstants.EnergyWiseQualifer.valueOf(col.toUpperCase());
 		// A non-zero status from the native call counts as failure.
 		if(processQualifer(val, constant) != 0){
-			throw new SQLException("Failed to filter EnergyWise query for: " +  col);
+			throw new SQLException(CEWConstants.ENERGYWISE_QUERY_QUALIFER_FAILURE +  col);
 		}
 	}
 	
@@ -73,7 +73,7 @@ public class CEWMapiFilterHelper implements ICEWFilterHelper {
 	private EWUsageCategory getCategory(final String val) throws SQLException{
 		EWUsageCategory category = USAGE_CATEGORIES_BY_STRING.get(val.toLowerCase());
 		if(null == category){
-			throw new SQLException("Invalid Usage Category value: " + val);
+			throw new SQLException(CEWConstants.USAGE_CATEGORY_NOT_FOUND + val);
 		}
 		return category;
 	}

@@ -7,6 +7,7 @@ import com.cisco.ewapi.sql.schema.CEWAttribute;
 import com.cisco.ewapi.sql.schema.CEWSchema;
 import com.cisco.ewapi.sql.schema.CEWTable;
 import com.cisco.ewapi.sql.util.CEWUtilities;
+import com.cisco.ewapi.sql.util.CEWConstants;
 
 import java.sql.SQLException;
 
@@ -32,14 +33,14 @@ public class CEWMapiMembersRowHelper implements ICEWRowHelper {
 		this.row = row;
 		this.cewSchema = cewSchema;
 		// The row is assumed to belong to the MEMBERS table.
-		this.table = cewSchema.getTable("MEMBERS");
+		this.table = cewSchema.getTable(CEWConstants.MEMBERS_TABLE);
 	}
 	
 	@Override
 	public String getValue(String colName) throws SQLException {
 		// The attribute type is looked up for the string and integer branches. Recurrence columns
 		// do not use it.
-		CEWAttribute attr = cewSchema.getAttribute("MEMBERS", colName);
+		CEWAttribute attr = cewSchema.getAttribute(CEWConstants.MEMBERS_TABLE, colName);
 
 		// The column lists are matched against the upper-cased name.
 		String columnName = colName.toUpperCase();
@@ -55,7 +56,7 @@ public class CEWMapiMembersRowHelper implements ICEWRowHelper {
 			// Integer columns are returned as decimal text, for example 12 becomes "12".
 			columnValue = Integer.toString(Energywise.energywise_getAttributeFromRowAsInt(row, CEWUtilities.stringToEWAttribute(attr.getAttrType()), length));
 		} else {
-			throw new SQLException("column name is invalid: " + columnName);
+			throw new SQLException(CEWConstants.COLUMN_NAME_NOT_FOUND + columnName);
 		}
 
 		return columnValue;

@@ -5,6 +5,7 @@ import com.cisco.ewapi.jni.EWNeighbor;
 import com.cisco.ewapi.jni.Energywise;
 import com.cisco.ewapi.jni.SWIGTYPE_p_enw_result_row_t;
 import com.cisco.ewapi.sql.schema.CEWSchema;
+import com.cisco.ewapi.sql.util.CEWConstants;
 
 import java.sql.SQLException;
 
@@ -45,7 +46,7 @@ public class CEWMapiNeighborsRowHelper implements ICEWRowHelper {
         if (schema.getTable(tableName).getNeighborAttributes().contains(columnName)) {
             columnValue = getNeighborAttributeValue(columnName);
         } else {
-            throw new SQLException("column name is invalid: " + columnName);
+            throw new SQLException(CEWConstants.COLUMN_NAME_NOT_FOUND + columnName);
         }
 
         return columnValue;
@@ -59,23 +60,23 @@ public class CEWMapiNeighborsRowHelper implements ICEWRowHelper {
         // Order matters. CONNECTEDINTERFACENAME must come before the NAME suffix, and MACADDRESS
         // before the ADDRESS suffix. Otherwise those columns would read the name or the socket
         // address.
-        if (columnName.endsWith("DEVICEID")) {
+        if (columnName.endsWith(CEWConstants.NEIGHBOR_ENDPT_DEVICEID)) {
 
             columnValue = Energywise.energywise_getAttributeFromRowAsString(resultSetRow,
                     EWAttributeType.EW_ATTRIBUTE_TYPE_ENERGYWISE_ID, length);
-        } else if (columnName.endsWith("CONNECTEDINTERFACENAME")) {
+        } else if (columnName.endsWith(CEWConstants.NEIGHBOR_ENDPT_CONN_INTERFACE_NAME)) {
 
             columnValue = neighbor.getConnected_interface_name();
-        } else if (columnName.endsWith("NAME")) {
+        } else if (columnName.endsWith(CEWConstants.NEIGHBOR_ENDPT_NAME)) {
 
             columnValue = neighbor.getName();
-        } else if (columnName.endsWith("MACADDRESS")) {
+        } else if (columnName.endsWith(CEWConstants.NEIGHBOR_ENDPT_MACADDRESS)) {
 
             columnValue = neighbor.getMacAddress();
-        } else if (columnName.endsWith("ADDRESS")) {
+        } else if (columnName.endsWith(CEWConstants.NEIGHBOR_ENDPT_ADDRESS)) {
 
             columnValue = neighbor.getSocketAddress();
-        } else if (columnName.endsWith("CAPABILITYCODE")) {
+        } else if (columnName.endsWith(CEWConstants.NEIGHBOR_ENDPT_CAPABILITYCODE)) {
 
             columnValue = Integer.toString(neighbor.getDevice_capability_code());
         }
