@@ -2,6 +2,7 @@ package com.cisco.ewapi.sql.impl;
 
 import com.cisco.ewapi.sql.db.ICEWDbManager;
 import com.cisco.ewapi.sql.query.CEWQueryInfoFactory;
+import com.cisco.ewapi.sql.util.CEWConstants;
 
 import java.sql.Array;
 import java.sql.Blob;
@@ -113,12 +114,12 @@ public class CEWConnection implements Connection {
      */
     @Override
     public boolean isWrapperFor(Class<?> iface) throws SQLException {
-        throw new RuntimeException("Method not supported.");
+        throw new RuntimeException(CEWConstants.METHOD_NOT_SUPPORTED);
     }
 
     @Override
     public <T> T unwrap(Class<T> iface) throws SQLException {
-        throw new RuntimeException("Method not supported.");
+        throw new RuntimeException(CEWConstants.METHOD_NOT_SUPPORTED);
     }
 
     /**
@@ -126,7 +127,7 @@ public class CEWConnection implements Connection {
      */
     @Override
 	public void clearWarnings() throws SQLException {
-		throw new RuntimeException("Method not supported.");
+		throw new RuntimeException(CEWConstants.METHOD_NOT_SUPPORTED);
 	}
 
     /**
@@ -135,77 +136,77 @@ public class CEWConnection implements Connection {
      */
     @Override
 	public void commit() throws SQLException {
-		throw new RuntimeException("Method not supported.");
+		throw new RuntimeException(CEWConstants.METHOD_NOT_SUPPORTED);
 	}
 
     @Override
 	public Array createArrayOf(String typeName, Object[] elements)
 			throws SQLException {
-		throw new RuntimeException("Method not supported.");
+		throw new RuntimeException(CEWConstants.METHOD_NOT_SUPPORTED);
 	}
 
     @Override
 	public Blob createBlob() throws SQLException {
-		throw new RuntimeException("Method not supported.");
+		throw new RuntimeException(CEWConstants.METHOD_NOT_SUPPORTED);
 	}
 
     @Override
 	public Clob createClob() throws SQLException {
-		throw new RuntimeException("Method not supported.");
+		throw new RuntimeException(CEWConstants.METHOD_NOT_SUPPORTED);
 	}
 
     @Override
 	public NClob createNClob() throws SQLException {
-		throw new RuntimeException("Method not supported.");
+		throw new RuntimeException(CEWConstants.METHOD_NOT_SUPPORTED);
 	}
 
     @Override
 	public SQLXML createSQLXML() throws SQLException {
-		throw new RuntimeException("Method not supported.");
+		throw new RuntimeException(CEWConstants.METHOD_NOT_SUPPORTED);
 	}
 
     @Override
 	public Statement createStatement(int resultSetType, int resultSetConcurrency)
 			throws SQLException {
-		throw new RuntimeException("Method not supported.");
+		throw new RuntimeException(CEWConstants.METHOD_NOT_SUPPORTED);
 	}
 
     @Override
 	public Statement createStatement(int resultSetType,
 			int resultSetConcurrency, int resultSetHoldability)
 			throws SQLException {
-		throw new RuntimeException("Method not supported.");
+		throw new RuntimeException(CEWConstants.METHOD_NOT_SUPPORTED);
 	}
 
     @Override
 	public Struct createStruct(String typeName, Object[] attributes)
 			throws SQLException {
-		throw new RuntimeException("Method not supported.");
+		throw new RuntimeException(CEWConstants.METHOD_NOT_SUPPORTED);
 	}
 
     @Override
 	public boolean getAutoCommit() throws SQLException {
-		throw new RuntimeException("Method not supported.");
+		throw new RuntimeException(CEWConstants.METHOD_NOT_SUPPORTED);
 	}
 
     @Override
 	public String getCatalog() throws SQLException {
-		throw new RuntimeException("Method not supported.");
+		throw new RuntimeException(CEWConstants.METHOD_NOT_SUPPORTED);
 	}
 
     @Override
 	public Properties getClientInfo() throws SQLException {
-		throw new RuntimeException("Method not supported.");
+		throw new RuntimeException(CEWConstants.METHOD_NOT_SUPPORTED);
 	}
 
     @Override
 	public String getClientInfo(String name) throws SQLException {
-		throw new RuntimeException("Method not supported.");
+		throw new RuntimeException(CEWConstants.METHOD_NOT_SUPPORTED);
 	}
 
     @Override
 	public int getHoldability() throws SQLException {
-		throw new RuntimeException("Method not supported.");
+		throw new RuntimeException(CEWConstants.METHOD_NOT_SUPPORTED);
 	}
 
     /**
@@ -214,27 +215,27 @@ public class CEWConnection implements Connection {
      */
     @Override
 	public DatabaseMetaData getMetaData() throws SQLException {
-		throw new RuntimeException("Method not supported.");
+		throw new RuntimeException(CEWConstants.METHOD_NOT_SUPPORTED);
 	}
 
     @Override
 	public int getTransactionIsolation() throws SQLException {
-		throw new RuntimeException("Method not supported.");
+		throw new RuntimeException(CEWConstants.METHOD_NOT_SUPPORTED);
 	}
 
     @Override
 	public Map<String, Class<?>> getTypeMap() throws SQLException {
-		throw new RuntimeException("Method not supported.");
+		throw new RuntimeException(CEWConstants.METHOD_NOT_SUPPORTED);
 	}
 
     @Override
 	public SQLWarning getWarnings() throws SQLException {
-		throw new RuntimeException("Method not supported.");
+		throw new RuntimeException(CEWConstants.METHOD_NOT_SUPPORTED);
 	}
 
     @Override
 	public boolean isReadOnly() throws SQLException {
-		throw new RuntimeException("Method not supported.");
+		throw new RuntimeException(CEWConstants.METHOD_NOT_SUPPORTED);
 	}
 
     /**
@@ -243,30 +244,30 @@ public class CEWConnection implements Connection {
      */
     @Override
 	public boolean isValid(int timeout) throws SQLException {
-		throw new RuntimeException("Method not supported.");
+		throw new RuntimeException(CEWConstants.METHOD_NOT_SUPPORTED);
 	}
 
     @Override
 	public String nativeSQL(String sql) throws SQLException {
-		throw new RuntimeException("Method not supported.");
+		throw new RuntimeException(CEWConstants.METHOD_NOT_SUPPORTED);
 	}
 
     @Override
 	public CallableStatement prepareCall(String sql) throws SQLException {
-		throw new RuntimeException("Method not supported.");
+		throw new RuntimeException(CEWConstants.METHOD_NOT_SUPPORTED);
 	}
 
     @Override
 	public CallableStatement prepareCall(String sql, int resultSetType,
 			int resultSetConcurrency) throws SQLException {
-		throw new RuntimeException("Method not supported.");
+		throw new RuntimeException(CEWConstants.METHOD_NOT_SUPPORTED);
 	}
 
     @Override
 	public CallableStatement prepareCall(String sql, int resultSetType,
 			int resultSetConcurrency, int resultSetHoldability)
 			throws SQLException {
-		throw new RuntimeException("Method not supported.");
+		throw new RuntimeException(CEWConstants.METHOD_NOT_SUPPORTED);
 	}
 
     /**
@@ -274,129 +275,129 @@ public class CEWConnection implements Connection {
      */
     @Override
 	public PreparedStatement prepareStatement(String sql) throws SQLException {
-		throw new RuntimeException("Method not supported.");
+		throw new RuntimeException(CEWConstants.METHOD_NOT_SUPPORTED);
 	}
 
     @Override
 	public PreparedStatement prepareStatement(String sql, int autoGeneratedKeys)
 			throws SQLException {
-		throw new RuntimeException("Method not supported.");
+		throw new RuntimeException(CEWConstants.METHOD_NOT_SUPPORTED);
 	}
 
     @Override
 	public PreparedStatement prepareStatement(String sql, int[] columnIndexes)
 			throws SQLException {
-		throw new RuntimeException("Method not supported.");
+		throw new RuntimeException(CEWConstants.METHOD_NOT_SUPPORTED);
 	}
 
     @Override
 	public PreparedStatement prepareStatement(String sql, String[] columnNames)
 			throws SQLException {
-		throw new RuntimeException("Method not supported.");
+		throw new RuntimeException(CEWConstants.METHOD_NOT_SUPPORTED);
 	}
 
     @Override
 	public PreparedStatement prepareStatement(String sql, int resultSetType,
 			int resultSetConcurrency) throws SQLException {
-		throw new RuntimeException("Method not supported.");
+		throw new RuntimeException(CEWConstants.METHOD_NOT_SUPPORTED);
 	}
 
     @Override
 	public PreparedStatement prepareStatement(String sql, int resultSetType,
 			int resultSetConcurrency, int resultSetHoldability)
 			throws SQLException {
-		throw new RuntimeException("Method not supported.");
+		throw new RuntimeException(CEWConstants.METHOD_NOT_SUPPORTED);
 	}
 
     @Override
 	public void releaseSavepoint(Savepoint savepoint) throws SQLException {
-		throw new RuntimeException("Method not supported.");
+		throw new RuntimeException(CEWConstants.METHOD_NOT_SUPPORTED);
 	}
 
     @Override
 	public void rollback() throws SQLException {
-		throw new RuntimeException("Method not supported.");
+		throw new RuntimeException(CEWConstants.METHOD_NOT_SUPPORTED);
 	}
 
     @Override
 	public void rollback(Savepoint savepoint) throws SQLException {
-		throw new RuntimeException("Method not supported.");
+		throw new RuntimeException(CEWConstants.METHOD_NOT_SUPPORTED);
 	}
 
     @Override
 	public void setAutoCommit(boolean autoCommit) throws SQLException {
-		throw new RuntimeException("Method not supported.");
+		throw new RuntimeException(CEWConstants.METHOD_NOT_SUPPORTED);
 	}
 
     @Override
 	public void setCatalog(String catalog) throws SQLException {
-		throw new RuntimeException("Method not supported.");
+		throw new RuntimeException(CEWConstants.METHOD_NOT_SUPPORTED);
 	}
 
     @Override
 	public void setClientInfo(Properties properties)
 			throws SQLClientInfoException {
-		throw new RuntimeException("Method not supported.");
+		throw new RuntimeException(CEWConstants.METHOD_NOT_SUPPORTED);
 	}
 
     @Override
 	public void setClientInfo(String name, String value)
 			throws SQLClientInfoException {
-		throw new RuntimeException("Method not supported.");
+		throw new RuntimeException(CEWConstants.METHOD_NOT_SUPPORTED);
 	}
 
     @Override
 	public void setHoldability(int holdability) throws SQLException {
-		throw new RuntimeException("Method not supported.");
+		throw new RuntimeException(CEWConstants.METHOD_NOT_SUPPORTED);
 	}
 
     @Override
 	public void setReadOnly(boolean readOnly) throws SQLException {
-		throw new RuntimeException("Method not supported.");
+		throw new RuntimeException(CEWConstants.METHOD_NOT_SUPPORTED);
 	}
 
     @Override
 	public Savepoint setSavepoint() throws SQLException {
-		throw new RuntimeException("Method not supported.");
+		throw new RuntimeException(CEWConstants.METHOD_NOT_SUPPORTED);
 	}
 
     @Override
 	public Savepoint setSavepoint(String name) throws SQLException {
-		throw new RuntimeException("Method not supported.");
+		throw new RuntimeException(CEWConstants.METHOD_NOT_SUPPORTED);
 	}
 
     @Override
 	public void setTransactionIsolation(int level) throws SQLException {
-		throw new RuntimeException("Method not supported.");
+		throw new RuntimeException(CEWConstants.METHOD_NOT_SUPPORTED);
 	}
 
     @Override
 	public void setTypeMap(Map<String, Class<?>> map) throws SQLException {
-		throw new RuntimeException("Method not supported.");
+		throw new RuntimeException(CEWConstants.METHOD_NOT_SUPPORTED);
 	}
 
     @Override
 	public void setSchema(String schema) throws SQLException {
-		throw new RuntimeException("Method not supported.");
+		throw new RuntimeException(CEWConstants.METHOD_NOT_SUPPORTED);
 	}
 
     @Override
 	public String getSchema() throws SQLException {
-		throw new RuntimeException("Method not supported.");
+		throw new RuntimeException(CEWConstants.METHOD_NOT_SUPPORTED);
 	}
 
     @Override
 	public void abort(Executor executor) throws SQLException {
-		throw new RuntimeException("Method not supported.");
+		throw new RuntimeException(CEWConstants.METHOD_NOT_SUPPORTED);
 	}
 
     @Override
 	public void setNetworkTimeout(Executor executor, int milliseconds) throws SQLException {
-		throw new RuntimeException("Method not supported.");
+		throw new RuntimeException(CEWConstants.METHOD_NOT_SUPPORTED);
 	}
 
     @Override
 	public int getNetworkTimeout() throws SQLException {
-		throw new RuntimeException("Method not supported.");
+		throw new RuntimeException(CEWConstants.METHOD_NOT_SUPPORTED);
 	}
 }

@@ -49,7 +49,7 @@ public class CEWDriver implements Driver {
     protected CEWDriver() throws SQLException {
         // Schema problems surface when the class is loaded, because the static block constructs a
         // driver.
-        cewSchema = CEWDbSchemaFactory.getInstance().getDbSchemaFromFile("/schema.sql");
+        cewSchema = CEWDbSchemaFactory.getInstance().getDbSchemaFromFile(CEWConstants.ENERGYWISE_SCHEMA_FILE);
     }
 
     @Override
@@ -60,12 +60,12 @@ public class CEWDriver implements Driver {
 
     @Override
     public int getMajorVersion() {
-        return 1;
+        return CEWConstants.DRIVER_MAJORVERSION;
     }
 
     @Override
     public int getMinorVersion() {
-        return 0;
+        return CEWConstants.DRIVER_MINORVERSION;
     }
 
     @Override
@@ -74,32 +74,32 @@ public class CEWDriver implements Driver {
             props = new Properties();
         }
 
-        final DriverPropertyInfo host = new DriverPropertyInfo("host", props.getProperty("host"));
+        final DriverPropertyInfo host = new DriverPropertyInfo(CEWConstants.PROPERTY_HOST, props.getProperty(CEWConstants.PROPERTY_HOST));
         host.required = true;
-        host.description = "Address of EnergyWise management switch";
+        host.description = CEWConstants.ENERGYWISE_SWITCH_ADDRESS_DESC;
 
-        final DriverPropertyInfo port = new DriverPropertyInfo("port",
-                props.getProperty("port", CEWConstants.EW_DEFAULT_UDPPORT.toString()));
+        final DriverPropertyInfo port = new DriverPropertyInfo(CEWConstants.PROPERTY_PORT,
+                props.getProperty(CEWConstants.PROPERTY_PORT, CEWConstants.EW_DEFAULT_UDPPORT.toString()));
         port.required = false;
-        port.description = "Port number of EnergyWise management switch";
+        port.description = CEWConstants.ENERGYWISE_SWITCH_PORT_DESC;
 
-        final DriverPropertyInfo domain = new DriverPropertyInfo("domain", props.getProperty("domain"));
+        final DriverPropertyInfo domain = new DriverPropertyInfo(CEWConstants.PROPERTY_DOMAIN, props.getProperty(CEWConstants.PROPERTY_DOMAIN));
         domain.required = false;
-        domain.description = "EnergyWise domain name";
+        domain.description = CEWConstants.ENERGYWISE_SWITCH_DOMAIN_DESC;
 
-        final DriverPropertyInfo secret = new DriverPropertyInfo("secret", info.getProperty("secret"));
+        final DriverPropertyInfo secret = new DriverPropertyInfo(CEWConstants.PROPERTY_SECRET, info.getProperty(CEWConstants.PROPERTY_SECRET));
         secret.required = true;
-        secret.description = "EnergyWise management secret";
+        secret.description = CEWConstants.ENERGYWISE_SWITCH_SECRET_DESC;
 
-        final DriverPropertyInfo timeout = new DriverPropertyInfo("timeout",
-                info.getProperty("timeout", CEWConstants.EW_DEFAULT_TIMEOUT.toString()));
+        final DriverPropertyInfo timeout = new DriverPropertyInfo(CEWConstants.PROPERTY_TIMEOUT,
+                info.getProperty(CEWConstants.PROPERTY_TIMEOUT, CEWConstants.EW_DEFAULT_TIMEOUT.toString()));
         timeout.required = false;
-        timeout.description = "Query timeout";
+        timeout.description = CEWConstants.ENERGYWISE_QUERY_TIMEOUT_DESC;
 
-        final DriverPropertyInfo rtc = new DriverPropertyInfo("return_to_caller_address",
-                info.getProperty("return_to_caller_address"));
+        final DriverPropertyInfo rtc = new DriverPropertyInfo(CEWConstants.PROPERTY_RETURN_TO_CALLER,
+                info.getProperty(CEWConstants.PROPERTY_RETURN_TO_CALLER));
         rtc.required = false;
-        rtc.description = "Address of management station";
+        rtc.description = CEWConstants.ENERGYWISE_MANAGEMENT_STATION_DESC;
 
         // Host and secret are flagged as required. Port and timeout show their defaults when
         // unset.
@@ -123,37 +123,37 @@ public class CEWDriver implements Driver {
         Pattern p;
         Matcher m;
 
-        p = Pattern.compile("^sql:cisco:energywise://([\\w\\.]+)(:\\d+)?/([\\w\\.]*)(\\?.+)?");
+        p = Pattern.compile("^" + CEWConstants.URL_PROD_PREFIX + CEWConstants.EW_REGEX_URL);
         m = p.matcher(url);
 
         if (!m.matches()) {
 
-            p = Pattern.compile("^sql:cisco:energywise_test://([\\w\\.]+)(:\\d+)?/([\\w\\.]*)(\\?.+)?");
+            p = Pattern.compile("^" + CEWConstants.URL_TEST_PREFIX + CEWConstants.EW_REGEX_URL);
             m = p.matcher(url);
 
             if (!m.matches()) {
                 return null;
             } else {
                 // Records which manager connect should build.
-                props.put("__driver_type__", "sql:cisco:energywise_test");
+                props.put(CEWConstants.PROPERTY_DRIVER_TYPE, CEWConstants.URL_TEST_PREFIX);
             }
         } else {
 
-            props.put("__driver_type__", "sql:cisco:energywise");
+            props.put(CEWConstants.PROPERTY_DRIVER_TYPE, CEWConstants.URL_PROD_PREFIX);
 
         }
 
-        props.put("host", m.group(1));
+        props.put(CEWConstants.PROPERTY_HOST, m.group(1));
         // Group 2 includes the leading colon, which substring(1) drops.
-        props.put("port", m.group(2) != null ? m.group(2).substring(1) : CEWConstants.EW_DEFAULT_UDPPORT.toString());
-        props.put("domain", m.group(3));
+        props.put(CEWConstants.PROPERTY_PORT, m.group(2) != null ? m.group(2).substring(1) : CEWConstants.EW_DEFAULT_UDPPORT.toString());
+        props.put(CEWConstants.PROPERTY_DOMAIN, m.group(3));
 
         params = m.group(4);
 
         if (params != null) {
             // Keys are word characters, and a value runs up to the next '&'. A repeated key keeps
             // its last value.
-            p = Pattern.compile("(\\w+)=([^&]+)&?");
+            p = Pattern.compile(CEWConstants.EW_REGEX_URL_PARAMS);
             m = p.matcher(params);
 
             while (m.find()) {
@@ -180,14 +180,14 @@ public class CEWDriver implements Driver {
 
         // The energywise scheme uses the MAPI manager. The energywise_test scheme uses the HSQL
         // manager.
-        if (props.getProperty("__driver_type__").equals("sql:cisco:energywise")) {
+        if (props.getProperty(CEWConstants.PROPERTY_DRIVER_TYPE).equals(CEWConstants.URL_PROD_PREFIX)) {
             conn = CEWConnection.getInstance(props,
-                    CEWUtilities.stringToInt(props.getProperty("timeout")),
+                    CEWUtilities.stringToInt(props.getProperty(CEWConstants.PROPERTY_TIMEOUT)),
                     CEWMapiDbManager.getInstance(getSchema()),
                     CEWQueryInfoFactory.getInstance());
         } else {
             conn = CEWConnection.getInstance(props,
-                    CEWUtilities.stringToInt(props.getProperty("timeout")),
+                    CEWUtilities.stringToInt(props.getProperty(CEWConstants.PROPERTY_TIMEOUT)),
                     CEWHSQLDbManager.getInstance(getSchema()),
                     CEWQueryInfoFactory.getInstance());
         }
@@ -201,6 +201,6 @@ public class CEWDriver implements Driver {
 
     @Override
     public Logger getParentLogger() throws SQLFeatureNotSupportedException {
-        throw new RuntimeException("Method not supported.");
+        throw new RuntimeException(CEWConstants.METHOD_NOT_SUPPORTED);
     }
 }

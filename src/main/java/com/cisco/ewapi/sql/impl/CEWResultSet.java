@@ -1,5 +1,7 @@
 package com.cisco.ewapi.sql.impl;
 
+import com.cisco.ewapi.sql.util.CEWConstants;
+
 import java.io.InputStream;
 import java.io.Reader;
 import java.math.BigDecimal;
@@ -93,7 +95,7 @@ public class CEWResultSet implements ResultSet {
 		// Valid indexes run from 1 to columns.size(); the message reports the size, not the index
 		// asked for.
 		if (ndx < 1 || ndx > columns.size())
-			throw new SQLException("Column index out of range: " + columns.size());
+			throw new SQLException(CEWConstants.INDEX_OUT_OF_RANGE_FOR_COLUMN + columns.size());
 		else {
 			// Reverse lookup by linear scan over the map, so cost grows with the column count;
 			// only used to build error messages.
@@ -104,7 +106,7 @@ public class CEWResultSet implements ResultSet {
 					break;
 			}
 			if (null == name)
-				throw new SQLException("column name is invalid: ");
+				throw new SQLException(CEWConstants.COLUMN_NAME_NOT_FOUND);
 			return new String(name);
 		}
 	}
@@ -117,7 +119,7 @@ public class CEWResultSet implements ResultSet {
 	public int findColumn(String key) throws SQLException {
 		Integer ndx = columns.get(key.toUpperCase());
 		if (null == ndx)
-			throw new SQLException("Invalid column key: " + key);
+			throw new SQLException(CEWConstants.INVALID_COLUMN_KEY + key);
 		else
 			return (ndx.intValue());
 	}
@@ -171,7 +173,7 @@ public class CEWResultSet implements ResultSet {
 	public String getString(int ndx) throws SQLException {
 		String val = null;
 		if (ndx < 1 || ndx > columns.size())
-			throw new SQLException("Column index out of range: " + columns.size());
+			throw new SQLException(CEWConstants.INDEX_OUT_OF_RANGE_FOR_COLUMN + columns.size());
 		val = currentRow.get(ndx - 1);
 		// Only a real null counts as SQL NULL. An empty string is returned as "" and wasNull()
 		// reports false.
@@ -202,7 +204,7 @@ public class CEWResultSet implements ResultSet {
 		try {
 			return (Short.parseShort(val));
 		} catch (NumberFormatException e) {
-			throw new SQLException("Invalid" + "short" + "value for column: " + getColumnName(ndx));
+			throw new SQLException(CEWConstants.INVALID_SHORT_VALUE_FOR_COLUMN + getColumnName(ndx));
 		}
 	}
 
@@ -223,7 +225,7 @@ public class CEWResultSet implements ResultSet {
 		try {
 			return (Integer.parseInt(val));
 		} catch (NumberFormatException e) {
-			throw new SQLException("Invalid" + "Integer" + "value for column: " + getColumnName(ndx));
+			throw new SQLException(CEWConstants.INVALID_INTEGER_VALUE_FOR_COLUMN + getColumnName(ndx));
 		}
 	}
 
@@ -243,7 +245,7 @@ public class CEWResultSet implements ResultSet {
 		try {
 			return (Long.parseLong(val));
 		} catch (NumberFormatException e) {
-			throw new SQLException("Invalid" + "long" + "value for column: " + getColumnName(ndx));
+			throw new SQLException(CEWConstants.INVALID_LONG_VALUE_FOR_COLUMN + getColumnName(ndx));
 		}
 	}
 
@@ -266,7 +268,7 @@ public class CEWResultSet implements ResultSet {
 			// The boxed Float is unboxed into the primitive return value.
 			return (Float.valueOf(val));
 		} catch (NumberFormatException e) {
-			throw new SQLException("Invalid" + "float" + "value for column: " + getColumnName(ndx));
+			throw new SQLException(CEWConstants.INVALID_FLOAT_VALUE_FOR_COLUMN + getColumnName(ndx));
 		}
 	}
 
@@ -286,7 +288,7 @@ public class CEWResultSet implements ResultSet {
 		try {
 			return (Double.valueOf(val));
 		} catch (NumberFormatException e) {
-			throw new SQLException("Invalid" + "double" + "value for column: " + getColumnName(ndx));
+			throw new SQLException(CEWConstants.INVALID_DOUBLE_VALUE_FOR_COLUMN + getColumnName(ndx));
 		}
 	}
 
@@ -368,838 +370,838 @@ public class CEWResultSet implements ResultSet {
 		// Every unsupported method throws an unchecked RuntimeException, not SQLException, so
 		// callers that catch only SQLException do not catch it. Bulk column readers that go
 		// through getObject, getBoolean, getDate or getBigDecimal fail here.
-		throw new RuntimeException("Method not supported.");
+		throw new RuntimeException(CEWConstants.METHOD_NOT_SUPPORTED);
 	}
 
 	@Override
 	public boolean isBeforeFirst() throws SQLException {
-		throw new RuntimeException("Method not supported.");
+		throw new RuntimeException(CEWConstants.METHOD_NOT_SUPPORTED);
 	}
 
 	@Override
 	public boolean isWrapperFor(Class<?> iface) throws SQLException {
-		throw new RuntimeException("Method not supported.");
+		throw new RuntimeException(CEWConstants.METHOD_NOT_SUPPORTED);
 	}
 
 	@Override
 	public <T> T unwrap(Class<T> iface) throws SQLException {
-		throw new RuntimeException("Method not supported.");
+		throw new RuntimeException(CEWConstants.METHOD_NOT_SUPPORTED);
 	}
 
 	@Override
 	public boolean absolute(int row) throws SQLException {
-		throw new RuntimeException("Method not supported.");
+		throw new RuntimeException(CEWConstants.METHOD_NOT_SUPPORTED);
 	}
 
 	@Override
 	public void afterLast() throws SQLException {
-		throw new RuntimeException("Method not supported.");
+		throw new RuntimeException(CEWConstants.METHOD_NOT_SUPPORTED);
 	}
 
 	@Override
 	public void beforeFirst() throws SQLException {
-		throw new RuntimeException("Method not supported.");
+		throw new RuntimeException(CEWConstants.METHOD_NOT_SUPPORTED);
 	}
 
 	@Override
 	public void cancelRowUpdates() throws SQLException {
-		throw new RuntimeException("Method not supported.");
+		throw new RuntimeException(CEWConstants.METHOD_NOT_SUPPORTED);
 	}
 
 	@Override
 	public void clearWarnings() throws SQLException {
 		// Throws like the other unsupported methods, so JDBC code that routinely clears warnings
 		// on each result will get an unchecked exception.
-		throw new RuntimeException("Method not supported.");
+		throw new RuntimeException(CEWConstants.METHOD_NOT_SUPPORTED);
 	}
 
 	@Override
 	public void deleteRow() throws SQLException {
-		throw new RuntimeException("Method not supported.");
+		throw new RuntimeException(CEWConstants.METHOD_NOT_SUPPORTED);
 	}
 
 	@Override
 	public Array getArray(int columnIndex) throws SQLException {
-		throw new RuntimeException("Method not supported.");
+		throw new RuntimeException(CEWConstants.METHOD_NOT_SUPPORTED);
 	}
 
 	@Override
 	public Array getArray(String columnLabel) throws SQLException {
-		throw new RuntimeException("Method not supported.");
+		throw new RuntimeException(CEWConstants.METHOD_NOT_SUPPORTED);
 	}
 
 	@Override
 	public InputStream getAsciiStream(int columnIndex) throws SQLException {
-		throw new RuntimeException("Method not supported.");
+		throw new RuntimeException(CEWConstants.METHOD_NOT_SUPPORTED);
 	}
 
 	@Override
 	public InputStream getAsciiStream(String columnLabel) throws SQLException {
-		throw new RuntimeException("Method not supported.");
+		throw new RuntimeException(CEWConstants.METHOD_NOT_SUPPORTED);
 	}
 
 	@Override
 	public BigDecimal getBigDecimal(int columnIndex) throws SQLException {
-		throw new RuntimeException("Method not supported.");
+		throw new RuntimeException(CEWConstants.METHOD_NOT_SUPPORTED);
 	}
 
 	@Override
 	public BigDecimal getBigDecimal(String columnLabel) throws SQLException {
-		throw new RuntimeException("Method not supported.");
+		throw new RuntimeException(CEWConstants.METHOD_NOT_SUPPORTED);
 	}
 
 	@Override
 	public BigDecimal getBigDecimal(int columnIndex, int scale) throws SQLException {
-		throw new RuntimeException("Method not supported.");
+		throw new RuntimeException(CEWConstants.METHOD_NOT_SUPPORTED);
 	}
 
 	@Override
 	public BigDecimal getBigDecimal(String columnLabel, int scale) throws SQLException {
-		throw new RuntimeException("Method not supported.");
+		throw new RuntimeException(CEWConstants.METHOD_NOT_SUPPORTED);
 	}
 
 	@Override
 	public InputStream getBinaryStream(int columnIndex) throws SQLException {
-		throw new RuntimeException("Method not supported.");
+		throw new RuntimeException(CEWConstants.METHOD_NOT_SUPPORTED);
 	}
 
 	@Override
 	public InputStream getBinaryStream(String columnLabel) throws SQLException {
-		throw new RuntimeException("Method not supported.");
+		throw new RuntimeException(CEWConstants.METHOD_NOT_SUPPORTED);
 	}
 
 	@Override
 	public Blob getBlob(int columnIndex) throws SQLException {
-		throw new RuntimeException("Method not supported.");
+		throw new RuntimeException(CEWConstants.METHOD_NOT_SUPPORTED);
 	}
 
 	@Override
 	public Blob getBlob(String columnLabel) throws SQLException {
-		throw new RuntimeException("Method not supported.");
+		throw new RuntimeException(CEWConstants.METHOD_NOT_SUPPORTED);
 	}
 
 	@Override
 	public boolean getBoolean(int columnIndex) throws SQLException {
-		throw new RuntimeException("Method not supported.");
+		throw new RuntimeException(CEWConstants.METHOD_NOT_SUPPORTED);
 	}
 
 	@Override
 	public boolean getBoolean(String columnLabel) throws SQLException {
-		throw new RuntimeException("Method not supported.");
+		throw new RuntimeException(CEWConstants.METHOD_NOT_SUPPORTED);
 	}
 
 	@Override
 	public byte getByte(int columnIndex) throws SQLException {
-		throw new RuntimeException("Method not supported.");
+		throw new RuntimeException(CEWConstants.METHOD_NOT_SUPPORTED);
 	}
 
 	@Override
 	public byte getByte(String columnLabel) throws SQLException {
-		throw new RuntimeException("Method not supported.");
+		throw new RuntimeException(CEWConstants.METHOD_NOT_SUPPORTED);
 	}
 
 	@Override
 	public Reader getCharacterStream(int columnIndex) throws SQLException {
-		throw new RuntimeException("Method not supported.");
+		throw new RuntimeException(CEWConstants.METHOD_NOT_SUPPORTED);
 	}
 
 	@Override
 	public Reader getCharacterStream(String columnLabel) throws SQLException {
-		throw new RuntimeException("Method not supported.");
+		throw new RuntimeException(CEWConstants.METHOD_NOT_SUPPORTED);
 	}
 
 	@Override
 	public Clob getClob(int columnIndex) throws SQLException {
-		throw new RuntimeException("Method not supported.");
+		throw new RuntimeException(CEWConstants.METHOD_NOT_SUPPORTED);
 	}
 
 	@Override
 	public Clob getClob(String columnLabel) throws SQLException {
-		throw new RuntimeException("Method not supported.");
+		throw new RuntimeException(CEWConstants.METHOD_NOT_SUPPORTED);
 	}
 
 	@Override
 	public int getConcurrency() throws SQLException {
-		throw new RuntimeException("Method not supported.");
+		throw new RuntimeException(CEWConstants.METHOD_NOT_SUPPORTED);
 	}
 
 	@Override
 	public String getCursorName() throws SQLException {
-		throw new RuntimeException("Method not supported.");
+		throw new RuntimeException(CEWConstants.METHOD_NOT_SUPPORTED);
 	}
 
 	@Override
 	public Date getDate(int columnIndex) throws SQLException {
-		throw new RuntimeException("Method not supported.");
+		throw new RuntimeException(CEWConstants.METHOD_NOT_SUPPORTED);
 	}
 
 	@Override
 	public Date getDate(String columnLabel) throws SQLException {
-		throw new RuntimeException("Method not supported.");
+		throw new RuntimeException(CEWConstants.METHOD_NOT_SUPPORTED);
 	}
 
 	@Override
 	public Date getDate(int columnIndex, Calendar cal) throws SQLException {
-		throw new RuntimeException("Method not supported.");
+		throw new RuntimeException(CEWConstants.METHOD_NOT_SUPPORTED);
 	}
 
 	@Override
 	public Date getDate(String columnLabel, Calendar cal) throws SQLException {
-		throw new RuntimeException("Method not supported.");
+		throw new RuntimeException(CEWConstants.METHOD_NOT_SUPPORTED);
 	}
 
 	@Override
 	public int getFetchDirection() throws SQLException {
-		throw new RuntimeException("Method not supported.");
+		throw new RuntimeException(CEWConstants.METHOD_NOT_SUPPORTED);
 	}
 
 	@Override
 	public int getFetchSize() throws SQLException {
-		throw new RuntimeException("Method not supported.");
+		throw new RuntimeException(CEWConstants.METHOD_NOT_SUPPORTED);
 	}
 
 	@Override
 	public int getHoldability() throws SQLException {
-		throw new RuntimeException("Method not supported.");
+		throw new RuntimeException(CEWConstants.METHOD_NOT_SUPPORTED);
 	}
 
 	@Override
 	public Reader getNCharacterStream(int columnIndex) throws SQLException {
-		throw new RuntimeException("Method not supported.");
+		throw new RuntimeException(CEWConstants.METHOD_NOT_SUPPORTED);
 	}
 
 	@Override
 	public Reader getNCharacterStream(String columnLabel) throws SQLException {
-		throw new RuntimeException("Method not supported.");
+		throw new RuntimeException(CEWConstants.METHOD_NOT_SUPPORTED);
 	}
 
 	@Override
 	public NClob getNClob(int columnIndex) throws SQLException {
-		throw new RuntimeException("Method not supported.");
+		throw new RuntimeException(CEWConstants.METHOD_NOT_SUPPORTED);
 	}
 
 	@Override
 	public NClob getNClob(String columnLabel) throws SQLException {
-		throw new RuntimeException("Method not supported.");
+		throw new RuntimeException(CEWConstants.METHOD_NOT_SUPPORTED);
 	}
 
 	@Override
 	public String getNString(int columnIndex) throws SQLException {
-		throw new RuntimeException("Method not supported.");
+		throw new RuntimeException(CEWConstants.METHOD_NOT_SUPPORTED);
 	}
 
 	@Override
 	public String getNString(String columnLabel) throws SQLException {
-		throw new RuntimeException("Method not supported.");
+		throw new RuntimeException(CEWConstants.METHOD_NOT_SUPPORTED);
 	}
 
 	@Override
 	public Object getObject(int columnIndex) throws SQLException {
-		throw new RuntimeException("Method not supported.");
+		throw new RuntimeException(CEWConstants.METHOD_NOT_SUPPORTED);
 	}
 
 	@Override
 	public Object getObject(String columnLabel) throws SQLException {
-		throw new RuntimeException("Method not supported.");
+		throw new RuntimeException(CEWConstants.METHOD_NOT_SUPPORTED);
 	}
 
 	@Override
 	public Object getObject(int columnIndex, Map<String, Class<?>> map) throws SQLException {
-		throw new RuntimeException("Method not supported.");
+		throw new RuntimeException(CEWConstants.METHOD_NOT_SUPPORTED);
 	}
 
 	@Override
 	public Object getObject(String columnLabel, Map<String, Class<?>> map) throws SQLException {
-		throw new RuntimeException("Method not supported.");
+		throw new RuntimeException(CEWConstants.METHOD_NOT_SUPPORTED);
 	}
 
 	@Override
 	public Ref getRef(int columnIndex) throws SQLException {
-		throw new RuntimeException("Method not supported.");
+		throw new RuntimeException(CEWConstants.METHOD_NOT_SUPPORTED);
 	}
 
 	@Override
 	public Ref getRef(String columnLabel) throws SQLException {
-		throw new RuntimeException("Method not supported.");
+		throw new RuntimeException(CEWConstants.METHOD_NOT_SUPPORTED);
 	}
 
 	@Override
 	public int getRow() throws SQLException {
 		// Throws even though currentRowIdx is available; row numbers are only observable through
 		// isFirst and isLast.
-		throw new RuntimeException("Method not supported.");
+		throw new RuntimeException(CEWConstants.METHOD_NOT_SUPPORTED);
 	}
 
 	@Override
 	public RowId getRowId(int columnIndex) throws SQLException {
-		throw new RuntimeException("Method not supported.");
+		throw new RuntimeException(CEWConstants.METHOD_NOT_SUPPORTED);
 	}
 
 	@Override
 	public RowId getRowId(String columnLabel) throws SQLException {
-		throw new RuntimeException("Method not supported.");
+		throw new RuntimeException(CEWConstants.METHOD_NOT_SUPPORTED);
 	}
 
 	@Override
 	public SQLXML getSQLXML(int columnIndex) throws SQLException {
-		throw new RuntimeException("Method not supported.");
+		throw new RuntimeException(CEWConstants.METHOD_NOT_SUPPORTED);
 	}
 
 	@Override
 	public SQLXML getSQLXML(String columnLabel) throws SQLException {
-		throw new RuntimeException("Method not supported.");
+		throw new RuntimeException(CEWConstants.METHOD_NOT_SUPPORTED);
 	}
 
 	@Override
 	public Statement getStatement() throws SQLException {
-		throw new RuntimeException("Method not supported.");
+		throw new RuntimeException(CEWConstants.METHOD_NOT_SUPPORTED);
 	}
 
 	@Override
 	public Time getTime(int columnIndex) throws SQLException {
-		throw new RuntimeException("Method not supported.");
+		throw new RuntimeException(CEWConstants.METHOD_NOT_SUPPORTED);
 	}
 
 	@Override
 	public Time getTime(String columnLabel) throws SQLException {
-		throw new RuntimeException("Method not supported.");
+		throw new RuntimeException(CEWConstants.METHOD_NOT_SUPPORTED);
 	}
 
 	@Override
 	public Time getTime(int columnIndex, Calendar cal) throws SQLException {
-		throw new RuntimeException("Method not supported.");
+		throw new RuntimeException(CEWConstants.METHOD_NOT_SUPPORTED);
 	}
 
 	@Override
 	public Time getTime(String columnLabel, Calendar cal) throws SQLException {
-		throw new RuntimeException("Method not supported.");
+		throw new RuntimeException(CEWConstants.METHOD_NOT_SUPPORTED);
 	}
 
 	@Override
 	public Timestamp getTimestamp(int columnIndex) throws SQLException {
-		throw new RuntimeException("Method not supported.");
+		throw new RuntimeException(CEWConstants.METHOD_NOT_SUPPORTED);
 	}
 
 	@Override
 	public Timestamp getTimestamp(String columnLabel) throws SQLException {
-		throw new RuntimeException("Method not supported.");
+		throw new RuntimeException(CEWConstants.METHOD_NOT_SUPPORTED);
 	}
 
 	@Override
 	public Timestamp getTimestamp(int columnIndex, Calendar cal) throws SQLException {
-		throw new RuntimeException("Method not supported.");
+		throw new RuntimeException(CEWConstants.METHOD_NOT_SUPPORTED);
 	}
 
 	@Override
 	public Timestamp getTimestamp(String columnLabel, Calendar cal) throws SQLException {
-		throw new RuntimeException("Method not supported.");
+		throw new RuntimeException(CEWConstants.METHOD_NOT_SUPPORTED);
 	}
 
 	@Override
 	public int getType() throws SQLException {
-		throw new RuntimeException("Method not supported.");
+		throw new RuntimeException(CEWConstants.METHOD_NOT_SUPPORTED);
 	}
 
 	@Override
 	public URL getURL(int columnIndex) throws SQLException {
-		throw new RuntimeException("Method not supported.");
+		throw new RuntimeException(CEWConstants.METHOD_NOT_SUPPORTED);
 	}
 
 	@Override
 	public URL getURL(String columnLabel) throws SQLException {
-		throw new RuntimeException("Method not supported.");
+		throw new RuntimeException(CEWConstants.METHOD_NOT_SUPPORTED);
 	}
 
 	@Override
 	public InputStream getUnicodeStream(int columnIndex) throws SQLException {
-		throw new RuntimeException("Method not supported.");
+		throw new RuntimeException(CEWConstants.METHOD_NOT_SUPPORTED);
 	}
 
 	@Override
 	public InputStream getUnicodeStream(String columnLabel) throws SQLException {
-		throw new RuntimeException("Method not supported.");
+		throw new RuntimeException(CEWConstants.METHOD_NOT_SUPPORTED);
 	}
 
 	@Override
 	public SQLWarning getWarnings() throws SQLException {
 		// Throws like the other unsupported methods; callers cannot probe for warnings and get
 		// null back.
-		throw new RuntimeException("Method not supported.");
+		throw new RuntimeException(CEWConstants.METHOD_NOT_SUPPORTED);
 	}
 
 	@Override
 	public void insertRow() throws SQLException {
-		throw new RuntimeException("Method not supported.");
+		throw new RuntimeException(CEWConstants.METHOD_NOT_SUPPORTED);
 	}
 
 	@Override
 	public void moveToCurrentRow() throws SQLException {
-		throw new RuntimeException("Method not supported.");
+		throw new RuntimeException(CEWConstants.METHOD_NOT_SUPPORTED);
 	}
 
 	@Override
 	public void moveToInsertRow() throws SQLException {
-		throw new RuntimeException("Method not supported.");
+		throw new RuntimeException(CEWConstants.METHOD_NOT_SUPPORTED);
 	}
 
 	@Override
 	public void refreshRow() throws SQLException {
-		throw new RuntimeException("Method not supported.");
+		throw new RuntimeException(CEWConstants.METHOD_NOT_SUPPORTED);
 	}
 
 	@Override
 	public boolean relative(int rows) throws SQLException {
-		throw new RuntimeException("Method not supported.");
+		throw new RuntimeException(CEWConstants.METHOD_NOT_SUPPORTED);
 	}
 
 	@Override
 	public boolean rowDeleted() throws SQLException {
-		throw new RuntimeException("Method not supported.");
+		throw new RuntimeException(CEWConstants.METHOD_NOT_SUPPORTED);
 	}
 
 	@Override
 	public boolean rowInserted() throws SQLException {
-		throw new RuntimeException("Method not supported.");
+		throw new RuntimeException(CEWConstants.METHOD_NOT_SUPPORTED);
 	}
 
 	@Override
 	public boolean rowUpdated() throws SQLException {
-		throw new RuntimeException("Method not supported.");
+		throw new RuntimeException(CEWConstants.METHOD_NOT_SUPPORTED);
 	}
 
 	@Override
 	public void setFetchDirection(int direction) throws SQLException {
-		throw new RuntimeException("Method not supported.");
+		throw new RuntimeException(CEWConstants.METHOD_NOT_SUPPORTED);
 	}
 
 	@Override
 	public void setFetchSize(int rows) throws SQLException {
-		throw new RuntimeException("Method not supported.");
+		throw new RuntimeException(CEWConstants.METHOD_NOT_SUPPORTED);
 	}
 
 	@Override
 	public void updateArray(int columnIndex, Array array) throws SQLException {
-		throw new RuntimeException("Method not supported.");
+		throw new RuntimeException(CEWConstants.METHOD_NOT_SUPPORTED);
 	}
 
 	@Override
 	public void updateArray(String columnLabel, Array array) throws SQLException {
-		throw new RuntimeException("Method not supported.");
+		throw new RuntimeException(CEWConstants.METHOD_NOT_SUPPORTED);
 	}
 
 	@Override
 	public void updateAsciiStream(int columnIndex, InputStream inputStream) throws SQLException {
-		throw new RuntimeException("Method not supported.");
+		throw new RuntimeException(CEWConstants.METHOD_NOT_SUPPORTED);
 	}
 
 	@Override
 	public void updateAsciiStream(String columnLabel, InputStream inputStream) throws SQLException {
-		throw new RuntimeException("Method not supported.");
+		throw new RuntimeException(CEWConstants.METHOD_NOT_SUPPORTED);
 	}
 
 	@Override
 	public void updateAsciiStream(int columnIndex, InputStream inputStream, int length) throws SQLException {
-		throw new RuntimeException("Method not supported.");
+		throw new RuntimeException(CEWConstants.METHOD_NOT_SUPPORTED);
 	}
 
 	@Override
 	public void updateAsciiStream(String columnLabel, InputStream inputStream, int length) throws SQLException {
-		throw new RuntimeException("Method not supported.");
+		throw new RuntimeException(CEWConstants.METHOD_NOT_SUPPORTED);
 	}
 
 	@Override
 	public void updateAsciiStream(int columnIndex, InputStream inputStream, long length) throws SQLException {
-		throw new RuntimeException("Method not supported.");
+		throw new RuntimeException(CEWConstants.METHOD_NOT_SUPPORTED);
 	}
 
 	@Override
 	public void updateAsciiStream(String columnLabel, InputStream inputStream, long length) throws SQLException {
-		throw new RuntimeException("Method not supported.");
+		throw new RuntimeException(CEWConstants.METHOD_NOT_SUPPORTED);
 	}
 
 	@Override
 	public void updateBigDecimal(int columnIndex, BigDecimal value) throws SQLException {
-		throw new RuntimeException("Method not supported.");
+		throw new RuntimeException(CEWConstants.METHOD_NOT_SUPPORTED);
 	}
 
 	@Override
 	public void updateBigDecimal(String columnLabel, BigDecimal value) throws SQLException {
-		throw new RuntimeException("Method not supported.");
+		throw new RuntimeException(CEWConstants.METHOD_NOT_SUPPORTED);
 	}
 
 	@Override
 	public void updateBinaryStream(int columnIndex, InputStream inputStream) throws SQLException {
-		throw new RuntimeException("Method not supported.");
+		throw new RuntimeException(CEWConstants.METHOD_NOT_SUPPORTED);
 	}
 
 	@Override
 	public void updateBinaryStream(String columnLabel, InputStream inputStream) throws SQLException {
-		throw new RuntimeException("Method not supported.");
+		throw new RuntimeException(CEWConstants.METHOD_NOT_SUPPORTED);
 	}
 
 	@Override
 	public void updateBinaryStream(int columnIndex, InputStream inputStream, int length) throws SQLException {
-		throw new RuntimeException("Method not supported.");
+		throw new RuntimeException(CEWConstants.METHOD_NOT_SUPPORTED);
 	}
 
 	@Override
 	public void updateBinaryStream(String columnLabel, InputStream inputStream, int length) throws SQLException {
-		throw new RuntimeException("Method not supported.");
+		throw new RuntimeException(CEWConstants.METHOD_NOT_SUPPORTED);
 	}
 
 	@Override
 	public void updateBinaryStream(int columnIndex, InputStream inputStream, long length) throws SQLException {
-		throw new RuntimeException("Method not supported.");
+		throw new RuntimeException(CEWConstants.METHOD_NOT_SUPPORTED);
 	}
 
 	@Override
 	public void updateBinaryStream(String columnLabel, InputStream inputStream, long length) throws SQLException {
-		throw new RuntimeException("Method not supported.");
+		throw new RuntimeException(CEWConstants.METHOD_NOT_SUPPORTED);
 	}
 
 	@Override
 	public void updateBlob(int columnIndex, Blob blob) throws SQLException {
-		throw new RuntimeException("Method not supported.");
+		throw new RuntimeException(CEWConstants.METHOD_NOT_SUPPORTED);
 	}
 
 	@Override
 	public void updateBlob(String columnLabel, Blob blob) throws SQLException {
-		throw new RuntimeException("Method not supported.");
+		throw new RuntimeException(CEWConstants.METHOD_NOT_SUPPORTED);
 	}
 
 	@Override
 	public void updateBlob(int columnIndex, InputStream inputStream) throws SQLException {
-		throw new RuntimeException("Method not supported.");
+		throw new RuntimeException(CEWConstants.METHOD_NOT_SUPPORTED);
 	}
 
 	@Override
 	public void updateBlob(String columnLabel, InputStream inputStream) throws SQLException {
-		throw new RuntimeException("Method not supported.");
+		throw new RuntimeException(CEWConstants.METHOD_NOT_SUPPORTED);
 	}
 
 	@Override
 	public void updateBlob(int columnIndex, InputStream inputStream, long length) throws SQLException {
-		throw new RuntimeException("Method not supported.");
+		throw new RuntimeException(CEWConstants.METHOD_NOT_SUPPORTED);
 	}
 
 	@Override
 	public void updateBlob(String columnLabel, InputStream inputStream, long length) throws SQLException {
-		throw new RuntimeException("Method not supported.");
+		throw new RuntimeException(CEWConstants.METHOD_NOT_SUPPORTED);
 	}
 
 	@Override
 	public void updateBoolean(int columnIndex, boolean value) throws SQLException {
-		throw new RuntimeException("Method not supported.");
+		throw new RuntimeException(CEWConstants.METHOD_NOT_SUPPORTED);
 	}
 
 	@Override
 	public void updateBoolean(String columnLabel, boolean value) throws SQLException {
-		throw new RuntimeException("Method not supported.");
+		throw new RuntimeException(CEWConstants.METHOD_NOT_SUPPORTED);
 	}
 
 	@Override
 	public void updateByte(int columnIndex, byte value) throws SQLException {
-		throw new RuntimeException("Method not supported.");
+		throw new RuntimeException(CEWConstants.METHOD_NOT_SUPPORTED);
 	}
 
 	@Override
 	public void updateByte(String columnLabel, byte value) throws SQLException {
-		throw new RuntimeException("Method not supported.");
+		throw new RuntimeException(CEWConstants.METHOD_NOT_SUPPORTED);
 	}
 
 	@Override
 	public void updateBytes(int columnIndex, byte[] value) throws SQLException {
-		throw new RuntimeException("Method not supported.");
+		throw new RuntimeException(CEWConstants.METHOD_NOT_SUPPORTED);
 	}
 
 	@Override
 	public void updateBytes(String columnLabel, byte[] value) throws SQLException {
-		throw new RuntimeException("Method not supported.");
+		throw new RuntimeException(CEWConstants.METHOD_NOT_SUPPORTED);
 	}
 
 	@Override
 	public void updateCharacterStream(int columnIndex, Reader reader) throws SQLException {
-		throw new RuntimeException("Method not supported.");
+		throw new RuntimeException(CEWConstants.METHOD_NOT_SUPPORTED);
 	}
 
 	@Override
 	public void updateCharacterStream(String columnLabel, Reader reader) throws SQLException {
-		throw new RuntimeException("Method not supported.");
+		throw new RuntimeException(CEWConstants.METHOD_NOT_SUPPORTED);
 	}
 
 	@Override
 	public void updateCharacterStream(int columnIndex, Reader reader, int length) throws SQLException {
-		throw new RuntimeException("Method not supported.");
+		throw new RuntimeException(CEWConstants.METHOD_NOT_SUPPORTED);
 	}
 
 	@Override
 	public void updateCharacterStream(String columnLabel, Reader reader, int length) throws SQLException {
-		throw new RuntimeException("Method not supported.");
+		throw new RuntimeException(CEWConstants.METHOD_NOT_SUPPORTED);
 	}
 
 	@Override
 	public void updateCharacterStream(int columnIndex, Reader reader, long length) throws SQLException {
-		throw new RuntimeException("Method not supported.");
+		throw new RuntimeException(CEWConstants.METHOD_NOT_SUPPORTED);
 	}
 
 	@Override
 	public void updateCharacterStream(String columnLabel, Reader reader, long length) throws SQLException {
-		throw new RuntimeException("Method not supported.");
+		throw new RuntimeException(CEWConstants.METHOD_NOT_SUPPORTED);
 	}
 
 	@Override
 	public void updateClob(int columnIndex, Clob clob) throws SQLException {
-		throw new RuntimeException("Method not supported.");
+		throw new RuntimeException(CEWConstants.METHOD_NOT_SUPPORTED);
 	}
 
 	@Override
 	public void updateClob(String columnLabel, Clob clob) throws SQLException {
-		throw new RuntimeException("Method not supported.");
+		throw new RuntimeException(CEWConstants.METHOD_NOT_SUPPORTED);
 	}
 
 	@Override
 	public void updateClob(int columnIndex, Reader reader) throws SQLException {
-		throw new RuntimeException("Method not supported.");
+		throw new RuntimeException(CEWConstants.METHOD_NOT_SUPPORTED);
 	}
 
 	@Override
 	public void updateClob(String columnLabel, Reader reader) throws SQLException {
-		throw new RuntimeException("Method not supported.");
+		throw new RuntimeException(CEWConstants.METHOD_NOT_SUPPORTED);
 	}
 
 	@Override
 	public void updateClob(int columnIndex, Reader reader, long length) throws SQLException {
-		throw new RuntimeException("Method not supported.");
+		throw new RuntimeException(CEWConstants.METHOD_NOT_SUPPORTED);
 	}
 
 	@Override
 	public void updateClob(String columnLabel, Reader reader, long length) throws SQLException {
-		throw new RuntimeException("Method not supported.");
+		throw new RuntimeException(CEWConstants.METHOD_NOT_SUPPORTED);
 	}
 
 	@Override
 	public void updateDate(int columnIndex, Date value) throws SQLException {
-		throw new RuntimeException("Method not supported.");
+		throw new RuntimeException(CEWConstants.METHOD_NOT_SUPPORTED);
 	}
 
 	@Override
 	public void updateDate(String columnLabel, Date value) throws SQLException {
-		throw new RuntimeException("Method not supported.");
+		throw new RuntimeException(CEWConstants.METHOD_NOT_SUPPORTED);
 	}
 
 	@Override
 	public void updateDouble(int columnIndex, double value) throws SQLException {
-		throw new RuntimeException("Method not supported.");
+		throw new RuntimeException(CEWConstants.METHOD_NOT_SUPPORTED);
 	}
 
 	@Override
 	public void updateDouble(String columnLabel, double value) throws SQLException {
-		throw new RuntimeException("Method not supported.");
+		throw new RuntimeException(CEWConstants.METHOD_NOT_SUPPORTED);
 	}
 
 	@Override
 	public void updateFloat(int columnIndex, float value) throws SQLException {
-		throw new RuntimeException("Method not supported.");
+		throw new RuntimeException(CEWConstants.METHOD_NOT_SUPPORTED);
 	}
 
 	@Override
 	public void updateFloat(String columnLabel, float value) throws SQLException {
-		throw new RuntimeException("Method not supported.");
+		throw new RuntimeException(CEWConstants.METHOD_NOT_SUPPORTED);
 	}
 
 	@Override
 	public void updateInt(int columnIndex, int value) throws SQLException {
-		throw new RuntimeException("Method not supported.");
+		throw new RuntimeException(CEWConstants.METHOD_NOT_SUPPORTED);
 	}
 
 	@Override
 	public void updateInt(String columnLabel, int value) throws SQLException {
-		throw new RuntimeException("Method not supported.");
+		throw new RuntimeException(CEWConstants.METHOD_NOT_SUPPORTED);
 	}
 
 	@Override
 	public void updateLong(int columnIndex, long value) throws SQLException {
-		throw new RuntimeException("Method not supported.");
+		throw new RuntimeException(CEWConstants.METHOD_NOT_SUPPORTED);
 	}
 
 	@Override
 	public void updateLong(String columnLabel, long value) throws SQLException {
-		throw new RuntimeException("Method not supported.");
+		throw new RuntimeException(CEWConstants.METHOD_NOT_SUPPORTED);
 	}
 
 	@Override
 	public void updateNCharacterStream(int columnIndex, Reader reader) throws SQLException {
-		throw new RuntimeException("Method not supported.");
+		throw new RuntimeException(CEWConstants.METHOD_NOT_SUPPORTED);
 	}
 
 	@Override
 	public void updateNCharacterStream(String columnLabel, Reader reader) throws SQLException {
-		throw new RuntimeException("Method not supported.");
+		throw new RuntimeException(CEWConstants.METHOD_NOT_SUPPORTED);
 	}
 
 	@Override
 	public void updateNCharacterStream(int columnIndex, Reader reader, long length) throws SQLException {
-		throw new RuntimeException("Method not supported.");
+		throw new RuntimeException(CEWConstants.METHOD_NOT_SUPPORTED);
 	}
 
 	@Override
 	public void updateNCharacterStream(String columnLabel, Reader reader, long length) throws SQLException {
-		throw new RuntimeException("Method not supported.");
+		throw new RuntimeException(CEWConstants.METHOD_NOT_SUPPORTED);
 	}
 
 	@Override
 	public void updateNClob(int columnIndex, NClob nClob) throws SQLException {
-		throw new RuntimeException("Method not supported.");
+		throw new RuntimeException(CEWConstants.METHOD_NOT_SUPPORTED);
 	}
 
 	@Override
 	public void updateNClob(String columnLabel, NClob nClob) throws SQLException {
-		throw new RuntimeException("Method not supported.");
+		throw new RuntimeException(CEWConstants.METHOD_NOT_SUPPORTED);
 	}
 
 	@Override
 	public void updateNClob(int columnIndex, Reader reader) throws SQLException {
-		throw new RuntimeException("Method not supported.");
+		throw new RuntimeException(CEWConstants.METHOD_NOT_SUPPORTED);
 	}
 
 	@Override
 	public void updateNClob(String columnLabel, Reader reader) throws SQLException {
-		throw new RuntimeException("Method not supported.");
+		throw new RuntimeException(CEWConstants.METHOD_NOT_SUPPORTED);
 	}
 
 	@Override
 	public void updateNClob(int columnIndex, Reader reader, long length) throws SQLException {
-		throw new RuntimeException("Method not supported.");
+		throw new RuntimeException(CEWConstants.METHOD_NOT_SUPPORTED);
 	}
 
 	@Override
 	public void updateNClob(String columnLabel, Reader reader, long length) throws SQLException {
-		throw new RuntimeException("Method not supported.");
+		throw new RuntimeException(CEWConstants.METHOD_NOT_SUPPORTED);
 	}
 
 	@Override
 	public void updateNString(int columnIndex, String value) throws SQLException {
-		throw new RuntimeException("Method not supported.");
+		throw new RuntimeException(CEWConstants.METHOD_NOT_SUPPORTED);
 	}
 
 	@Override
 	public void updateNString(String columnLabel, String value) throws SQLException {
-		throw new RuntimeException("Method not supported.");
+		throw new RuntimeException(CEWConstants.METHOD_NOT_SUPPORTED);
 	}
 
 	@Override
 	public void updateNull(int columnIndex) throws SQLException {
-		throw new RuntimeException("Method not supported.");
+		throw new RuntimeException(CEWConstants.METHOD_NOT_SUPPORTED);
 	}
 
 	@Override
 	public void updateNull(String columnLabel) throws SQLException {
-		throw new RuntimeException("Method not supported.");
+		throw new RuntimeException(CEWConstants.METHOD_NOT_SUPPORTED);
 	}
 
 	@Override
 	public void updateObject(int columnIndex, Object value) throws SQLException {
-		throw new RuntimeException("Method not supported.");
+		throw new RuntimeException(CEWConstants.METHOD_NOT_SUPPORTED);
 	}
 
 	@Override
 	public void updateObject(String columnLabel, Object value) throws SQLException {
-		throw new RuntimeException("Method not supported.");
+		throw new RuntimeException(CEWConstants.METHOD_NOT_SUPPORTED);
 	}
 
 	@Override
 	public void updateObject(int columnIndex, Object value, int scaleOrLength) throws SQLException {
-		throw new RuntimeException("Method not supported.");
+		throw new RuntimeException(CEWConstants.METHOD_NOT_SUPPORTED);
 	}
 
 	@Override
 	public void updateObject(String columnLabel, Object value, int scaleOrLength) throws SQLException {
-		throw new RuntimeException("Method not supported.");
+		throw new RuntimeException(CEWConstants.METHOD_NOT_SUPPORTED);
 	}
 
 	@Override
 	public void updateRef(int columnIndex, Ref ref) throws SQLException {
-		throw new RuntimeException("Method not supported.");
+		throw new RuntimeException(CEWConstants.METHOD_NOT_SUPPORTED);
 	}
 
 	@Override
 	public void updateRef(String columnLabel, Ref ref) throws SQLException {
-		throw new RuntimeException("Method not supported.");
+		throw new RuntimeException(CEWConstants.METHOD_NOT_SUPPORTED);
 	}
 
 	@Override
 	public void updateRow() throws SQLException {
-		throw new RuntimeException("Method not supported.");
+		throw new RuntimeException(CEWConstants.METHOD_NOT_SUPPORTED);
 	}
 
 	@Override
 	public void updateRowId(int columnIndex, RowId rowId) throws SQLException {
-		throw new RuntimeException("Method not supported.");
+		throw new RuntimeException(CEWConstants.METHOD_NOT_SUPPORTED);
 	}
 
 	@Override
 	public void updateRowId(String columnLabel, RowId rowId) throws SQLException {
-		throw new RuntimeException("Method not supported.");
+		throw new RuntimeException(CEWConstants.METHOD_NOT_SUPPORTED);
 	}
 
 	@Override
 	public void updateSQLXML(int columnIndex, SQLXML sqlxml) throws SQLException {
-		throw new RuntimeException("Method not supported.");
+		throw new RuntimeException(CEWConstants.METHOD_NOT_SUPPORTED);
 	}
 
 	@Override
 	public void updateSQLXML(String columnLabel, SQLXML sqlxml) throws SQLException {
-		throw new RuntimeException("Method not supported.");
+		throw new RuntimeException(CEWConstants.METHOD_NOT_SUPPORTED);
 	}
 
 	@Override
 	public void updateShort(int columnIndex, short value) throws SQLException {
-		throw new RuntimeException("Method not supported.");
+		throw new RuntimeException(CEWConstants.METHOD_NOT_SUPPORTED);
 	}
 
 	@Override
 	public void updateShort(String columnLabel, short value) throws SQLException {
-		throw new RuntimeException("Method not supported.");
+		throw new RuntimeException(CEWConstants.METHOD_NOT_SUPPORTED);
 	}
 
 	@Override
 	public void updateString(int columnIndex, String value) throws SQLException {
-		throw new RuntimeException("Method not supported.");
+		throw new RuntimeException(CEWConstants.METHOD_NOT_SUPPORTED);
 	}
 
 	@Override
 	public void updateString(String columnLabel, String value) throws SQLException {
-		throw new RuntimeException("Method not supported.");
+		throw new RuntimeException(CEWConstants.METHOD_NOT_SUPPORTED);
 	}
 
 	@Override
 	public void updateTime(int columnIndex, Time value) throws SQLException {
-		throw new RuntimeException("Method not supported.");
+		throw new RuntimeException(CEWConstants.METHOD_NOT_SUPPORTED);
 	}
 
 	@Override
 	public void updateTime(String columnLabel, Time value) throws SQLException {
-		throw new RuntimeException("Method not supported.");
+		throw new RuntimeException(CEWConstants.METHOD_NOT_SUPPORTED);
 	}
 
 	@Override
 	public void updateTimestamp(int columnIndex, Timestamp value) throws SQLException {
-		throw new RuntimeException("Method not supported.");
+		throw new RuntimeException(CEWConstants.METHOD_NOT_SUPPORTED);
 	}
 
 	@Override
 	public void updateTimestamp(String columnLabel, Timestamp value) throws SQLException {
-		throw new RuntimeException("Method not supported.");
+		throw new RuntimeException(CEWConstants.METHOD_NOT_SUPPORTED);
 	}
 
 	@Override
 	public <T> T getObject(int columnIndex, Class<T> type) throws SQLException {
-		throw new RuntimeException("Method not supported.");
+		throw new RuntimeException(CEWConstants.METHOD_NOT_SUPPORTED);
 	}
 
 	@Override
 	public <T> T getObject(String columnLabel, Class<T> type) throws SQLException {
-		throw new RuntimeException("Method not supported.");
+		throw new RuntimeException(CEWConstants.METHOD_NOT_SUPPORTED);
 	}
 
 }

@@ -36,106 +36,106 @@ public class CEWResultSetMetaData implements ResultSetMetaData {
 
 	@Override
 	public boolean isAutoIncrement(int column) throws SQLException {
-		throw new RuntimeException("Method not supported.");
+		throw new RuntimeException(CEWConstants.METHOD_NOT_SUPPORTED);
 	}
 
 	@Override
 	public boolean isCaseSensitive(int column) throws SQLException {
-		throw new RuntimeException("Method not supported.");
+		throw new RuntimeException(CEWConstants.METHOD_NOT_SUPPORTED);
 	}
 
 	@Override
 	public boolean isSearchable(int column) throws SQLException {
-		throw new RuntimeException("Method not supported.");
+		throw new RuntimeException(CEWConstants.METHOD_NOT_SUPPORTED);
 	}
 
 	@Override
 	public boolean isCurrency(int column) throws SQLException {
-		throw new RuntimeException("Method not supported.");
+		throw new RuntimeException(CEWConstants.METHOD_NOT_SUPPORTED);
 	}
 
 	@Override
 	public int isNullable(int column) throws SQLException {
-		throw new RuntimeException("Method not supported.");
+		throw new RuntimeException(CEWConstants.METHOD_NOT_SUPPORTED);
 	}
 
 	@Override
 	public boolean isSigned(int column) throws SQLException {
-		throw new RuntimeException("Method not supported.");
+		throw new RuntimeException(CEWConstants.METHOD_NOT_SUPPORTED);
 	}
 
 	@Override
 	public int getColumnDisplaySize(int column) throws SQLException {
-		throw new RuntimeException("Method not supported.");
+		throw new RuntimeException(CEWConstants.METHOD_NOT_SUPPORTED);
 	}
 
 	@Override
 	public String getColumnLabel(int column) throws SQLException {
-		throw new RuntimeException("Method not supported.");
+		throw new RuntimeException(CEWConstants.METHOD_NOT_SUPPORTED);
 	}
 
 	@Override
 	public String getSchemaName(int column) throws SQLException {
-		throw new RuntimeException("Method not supported.");
+		throw new RuntimeException(CEWConstants.METHOD_NOT_SUPPORTED);
 	}
 
 	@Override
 	public int getPrecision(int column) throws SQLException {
-		throw new RuntimeException("Method not supported.");
+		throw new RuntimeException(CEWConstants.METHOD_NOT_SUPPORTED);
 	}
 
 	@Override
 	public int getScale(int column) throws SQLException {
-		throw new RuntimeException("Method not supported.");
+		throw new RuntimeException(CEWConstants.METHOD_NOT_SUPPORTED);
 	}
 
 	@Override
 	public String getTableName(int column) throws SQLException {
-		throw new RuntimeException("Method not supported.");
+		throw new RuntimeException(CEWConstants.METHOD_NOT_SUPPORTED);
 	}
 
 	@Override
 	public String getCatalogName(int column) throws SQLException {
-		throw new RuntimeException("Method not supported.");
+		throw new RuntimeException(CEWConstants.METHOD_NOT_SUPPORTED);
 	}
 
 	@Override
 	public int getColumnType(int column) throws SQLException {
-		throw new RuntimeException("Method not supported.");
+		throw new RuntimeException(CEWConstants.METHOD_NOT_SUPPORTED);
 	}
 
 	@Override
 	public String getColumnTypeName(int column) throws SQLException {
-		throw new RuntimeException("Method not supported.");
+		throw new RuntimeException(CEWConstants.METHOD_NOT_SUPPORTED);
 	}
 
 	@Override
 	public boolean isReadOnly(int column) throws SQLException {
-		throw new RuntimeException("Method not supported.");
+		throw new RuntimeException(CEWConstants.METHOD_NOT_SUPPORTED);
 	}
 
 	@Override
 	public boolean isWritable(int column) throws SQLException {
-		throw new RuntimeException("Method not supported.");
+		throw new RuntimeException(CEWConstants.METHOD_NOT_SUPPORTED);
 	}
 
 	@Override
 	public boolean isDefinitelyWritable(int column) throws SQLException {
-		throw new RuntimeException("Method not supported.");
+		throw new RuntimeException(CEWConstants.METHOD_NOT_SUPPORTED);
 	}
 
 	@Override
 	public String getColumnClassName(int column) throws SQLException {
-		throw new RuntimeException("Method not supported.");
+		throw new RuntimeException(CEWConstants.METHOD_NOT_SUPPORTED);
 	}
 
 	@Override
 	public boolean isWrapperFor(Class<?> iface) throws SQLException {
-		throw new RuntimeException("Method not supported.");
+		throw new RuntimeException(CEWConstants.METHOD_NOT_SUPPORTED);
 	}
 
 	@Override
 	public <T> T unwrap(Class<T> iface) throws SQLException {
-		throw new RuntimeException("Method not supported.");
+		throw new RuntimeException(CEWConstants.METHOD_NOT_SUPPORTED);
 	}
 }

@@ -66,196 +66,196 @@ public class CEWStatement implements Statement {
 
     @Override
     public int getMaxFieldSize() throws SQLException {
-        throw new RuntimeException("Method not supported.");
+        throw new RuntimeException(CEWConstants.METHOD_NOT_SUPPORTED);
     }
 
     @Override
     public void setMaxFieldSize(int max) throws SQLException {
-        throw new RuntimeException("Method not supported.");
+        throw new RuntimeException(CEWConstants.METHOD_NOT_SUPPORTED);
     }
 
     @Override
     public int getMaxRows() throws SQLException {
-        throw new RuntimeException("Method not supported.");
+        throw new RuntimeException(CEWConstants.METHOD_NOT_SUPPORTED);
     }
 
     @Override
     public void setMaxRows(int max) throws SQLException {
-        throw new RuntimeException("Method not supported.");
+        throw new RuntimeException(CEWConstants.METHOD_NOT_SUPPORTED);
     }
 
     @Override
     public void setEscapeProcessing(boolean enable) throws SQLException {
-        throw new RuntimeException("Method not supported.");
+        throw new RuntimeException(CEWConstants.METHOD_NOT_SUPPORTED);
     }
 
     @Override
     public int getQueryTimeout() throws SQLException {
-        throw new RuntimeException("Method not supported.");
+        throw new RuntimeException(CEWConstants.METHOD_NOT_SUPPORTED);
     }
 
     @Override
     public void setQueryTimeout(int seconds) throws SQLException {
-        throw new RuntimeException("Method not supported.");
+        throw new RuntimeException(CEWConstants.METHOD_NOT_SUPPORTED);
     }
 
     @Override
     public void cancel() throws SQLException {
-        throw new RuntimeException("Method not supported.");
+        throw new RuntimeException(CEWConstants.METHOD_NOT_SUPPORTED);
     }
 
     @Override
     public SQLWarning getWarnings() throws SQLException {
-        throw new RuntimeException("Method not supported.");
+        throw new RuntimeException(CEWConstants.METHOD_NOT_SUPPORTED);
     }
 
     @Override
     public void clearWarnings() throws SQLException {
-        throw new RuntimeException("Method not supported.");
+        throw new RuntimeException(CEWConstants.METHOD_NOT_SUPPORTED);
     }
 
     @Override
     public void setCursorName(String name) throws SQLException {
-        throw new RuntimeException("Method not supported.");
+        throw new RuntimeException(CEWConstants.METHOD_NOT_SUPPORTED);
     }
 
     @Override
     public boolean execute(String sql) throws SQLException {
-        throw new RuntimeException("Method not supported.");
+        throw new RuntimeException(CEWConstants.METHOD_NOT_SUPPORTED);
     }
 
     @Override
     public ResultSet getResultSet() throws SQLException {
-        throw new RuntimeException("Method not supported.");
+        throw new RuntimeException(CEWConstants.METHOD_NOT_SUPPORTED);
     }
 
     @Override
     public int getUpdateCount() throws SQLException {
-        throw new RuntimeException("Method not supported.");
+        throw new RuntimeException(CEWConstants.METHOD_NOT_SUPPORTED);
     }
 
     @Override
     public boolean getMoreResults() throws SQLException {
-        throw new RuntimeException("Method not supported.");
+        throw new RuntimeException(CEWConstants.METHOD_NOT_SUPPORTED);
     }
 
     @Override
     public void setFetchDirection(int direction) throws SQLException {
-        throw new RuntimeException("Method not supported.");
+        throw new RuntimeException(CEWConstants.METHOD_NOT_SUPPORTED);
     }
 
     @Override
     public int getFetchDirection() throws SQLException {
-        throw new RuntimeException("Method not supported.");
+        throw new RuntimeException(CEWConstants.METHOD_NOT_SUPPORTED);
     }
 
     @Override
     public void setFetchSize(int rows) throws SQLException {
-        throw new RuntimeException("Method not supported.");
+        throw new RuntimeException(CEWConstants.METHOD_NOT_SUPPORTED);
     }
 
     @Override
     public int getFetchSize() throws SQLException {
-        throw new RuntimeException("Method not supported.");
+        throw new RuntimeException(CEWConstants.METHOD_NOT_SUPPORTED);
     }
 
     @Override
     public int getResultSetConcurrency() throws SQLException {
-        throw new RuntimeException("Method not supported.");
+        throw new RuntimeException(CEWConstants.METHOD_NOT_SUPPORTED);
     }
 
     @Override
     public int getResultSetType() throws SQLException {
-        throw new RuntimeException("Method not supported.");
+        throw new RuntimeException(CEWConstants.METHOD_NOT_SUPPORTED);
     }
 
     @Override
     public void addBatch(String sql) throws SQLException {
-        throw new RuntimeException("Method not supported.");
+        throw new RuntimeException(CEWConstants.METHOD_NOT_SUPPORTED);
     }
 
     @Override
     public void clearBatch() throws SQLException {
-        throw new RuntimeException("Method not supported.");
+        throw new RuntimeException(CEWConstants.METHOD_NOT_SUPPORTED);
     }
 
     @Override
     public int[] executeBatch() throws SQLException {
-        throw new RuntimeException("Method not supported.");
+        throw new RuntimeException(CEWConstants.METHOD_NOT_SUPPORTED);
     }
 
     @Override
     public boolean getMoreResults(int current) throws SQLException {
-        throw new RuntimeException("Method not supported.");
+        throw new RuntimeException(CEWConstants.METHOD_NOT_SUPPORTED);
     }
 
     @Override
     public ResultSet getGeneratedKeys() throws SQLException {
-        throw new RuntimeException("Method not supported.");
+        throw new RuntimeException(CEWConstants.METHOD_NOT_SUPPORTED);
     }
 
     @Override
     public int executeUpdate(String sql, int autoGeneratedKeys) throws SQLException {
-        throw new RuntimeException("Method not supported.");
+        throw new RuntimeException(CEWConstants.METHOD_NOT_SUPPORTED);
     }
 
     @Override
     public int executeUpdate(String sql, int[] columnIndexes) throws SQLException {
-        throw new RuntimeException("Method not supported.");
+        throw new RuntimeException(CEWConstants.METHOD_NOT_SUPPORTED);
     }
 
     @Override
     public int executeUpdate(String sql, String[] columnNames) throws SQLException {
-        throw new RuntimeException("Method not supported.");
+        throw new RuntimeException(CEWConstants.METHOD_NOT_SUPPORTED);
     }
 
     @Override
     public boolean execute(String sql, int autoGeneratedKeys) throws SQLException {
-        throw new RuntimeException("Method not supported.");
+        throw new RuntimeException(CEWConstants.METHOD_NOT_SUPPORTED);
     }
 
     @Override
     public boolean execute(String sql, int[] columnIndexes) throws SQLException {
-        throw new RuntimeException("Method not supported.");
+        throw new RuntimeException(CEWConstants.METHOD_NOT_SUPPORTED);
     }
 
     @Override
     public boolean execute(String sql, String[] columnNames) throws SQLException {
-        throw new RuntimeException("Method not supported.");
+        throw new RuntimeException(CEWConstants.METHOD_NOT_SUPPORTED);
     }
 
     @Override
     public int getResultSetHoldability() throws SQLException {
-        throw new RuntimeException("Method not supported.");
+        throw new RuntimeException(CEWConstants.METHOD_NOT_SUPPORTED);
     }
 
     @Override
     public void setPoolable(boolean poolable) throws SQLException {
-        throw new RuntimeException("Method not supported.");
+        throw new RuntimeException(CEWConstants.METHOD_NOT_SUPPORTED);
     }
 
     @Override
     public boolean isPoolable() throws SQLException {
-        throw new RuntimeException("Method not supported.");
+        throw new RuntimeException(CEWConstants.METHOD_NOT_SUPPORTED);
     }
 
     @Override
     public void closeOnCompletion() throws SQLException {
-        throw new RuntimeException("Method not supported.");
+        throw new RuntimeException(CEWConstants.METHOD_NOT_SUPPORTED);
     }
 
     @Override
     public boolean isCloseOnCompletion() throws SQLException {
-        throw new RuntimeException("Method not supported.");
+        throw new RuntimeException(CEWConstants.METHOD_NOT_SUPPORTED);
     }
 
     @Override
     public boolean isWrapperFor(Class<?> iface) throws SQLException {
-        throw new RuntimeException("Method not supported.");
+        throw new RuntimeException(CEWConstants.METHOD_NOT_SUPPORTED);
     }
 
     @Override
     public <T> T unwrap(Class<T> iface) throws SQLException {
-        throw new RuntimeException("Method not supported.");
+        throw new RuntimeException(CEWConstants.METHOD_NOT_SUPPORTED);
     }
 }
