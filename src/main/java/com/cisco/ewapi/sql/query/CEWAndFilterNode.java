@@ -2,6 +2,7 @@ package com.cisco.ewapi.sql.query;
 
 import com.cisco.ewapi.sql.db.ICEWFilterHelper;
 import com.cisco.ewapi.sql.db.ICEWRowHelper;
+import com.cisco.ewapi.sql.util.CEWConstants;
 
 import java.sql.SQLException;
 import java.util.HashSet;
@@ -24,11 +25,11 @@ public class CEWAndFilterNode implements ICEWFilterNode {
 	@Override
 	public void populateFilterInfo(Map<String, Integer> cols,
 			Map<String, Integer> ops, Map<String, HashSet<String>> compares) {
-		Integer count = ops.get("AND");
+		Integer count = ops.get(CEWConstants.AND);
 		if (null == count) {
-			ops.put("AND", 1);
+			ops.put(CEWConstants.AND, 1);
 		} else {
-			ops.put("AND", count + 1);
+			ops.put(CEWConstants.AND, count + 1);
 		}
 		op1.populateFilterInfo(cols, ops, compares);
 		op2.populateFilterInfo(cols, ops, compares);

@@ -2,6 +2,7 @@ package com.cisco.ewapi.sql.query;
 
 import com.cisco.ewapi.sql.db.ICEWFilterHelper;
 import com.cisco.ewapi.sql.db.ICEWRowHelper;
+import com.cisco.ewapi.sql.util.CEWConstants;
 
 import java.sql.SQLException;
 import java.util.HashMap;
@@ -60,7 +61,7 @@ public class CEWFilterTree {
 
 	public short getImportanceFilter() {
 		// The node's value is narrowed to short. It is 100 when there is no filter.
-		return (null != filterTree ? (short) filterTree.getImportanceFilter() : 100);
+		return (null != filterTree ? (short) filterTree.getImportanceFilter() : CEWConstants.ENERGYWISE_IMPORTANCE_DEFAULT);
 	}
 
 	public boolean isValidRow(ICEWRowHelper rowHelper) throws SQLException {

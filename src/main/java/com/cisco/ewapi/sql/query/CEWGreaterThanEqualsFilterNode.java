@@ -2,6 +2,7 @@ package com.cisco.ewapi.sql.query;
 
 import com.cisco.ewapi.sql.db.ICEWFilterHelper;
 import com.cisco.ewapi.sql.db.ICEWRowHelper;
+import com.cisco.ewapi.sql.util.CEWConstants;
 
 import java.sql.SQLException;
 import java.util.HashSet;
@@ -32,7 +33,7 @@ public class CEWGreaterThanEqualsFilterNode implements ICEWFilterNode {
 		if (!compares.containsKey(column)) {
 			compares.put(column, new HashSet<String>());
 		}
-		compares.get(column).add(">=");
+		compares.get(column).add(CEWConstants.GREATERTHAN_EQUALTO);
 	}
 	
 	@Override

@@ -2,6 +2,7 @@ package com.cisco.ewapi.sql.query;
 
 import com.cisco.ewapi.sql.db.ICEWFilterHelper;
 import com.cisco.ewapi.sql.db.ICEWRowHelper;
+import com.cisco.ewapi.sql.util.CEWConstants;
 
 import java.sql.SQLException;
 import java.util.HashSet;
@@ -34,7 +35,7 @@ public class CEWInFilterNode implements ICEWFilterNode {
 			compares.put(column, new HashSet<String>());
 		}
 		// Recorded as "=", the same as a single equality, so comparisons cannot tell IN from =.
-		compares.get(column).add("=");
+		compares.get(column).add(CEWConstants.EQUAL);
 	}
 
 	@Override

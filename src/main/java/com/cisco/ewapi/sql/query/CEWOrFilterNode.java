@@ -2,6 +2,7 @@ package com.cisco.ewapi.sql.query;
 
 import com.cisco.ewapi.sql.db.ICEWFilterHelper;
 import com.cisco.ewapi.sql.db.ICEWRowHelper;
+import com.cisco.ewapi.sql.util.CEWConstants;
 
 import java.sql.SQLException;
 import java.util.HashSet;
@@ -23,11 +24,11 @@ public class CEWOrFilterNode implements ICEWFilterNode {
 	@Override
 	public void populateFilterInfo(Map<String, Integer> cols,
 			Map<String, Integer> ops, Map<String, HashSet<String>> compares) {
-		Integer count = ops.get("OR");
+		Integer count = ops.get(CEWConstants.OR);
 		if (null == count) {
-			ops.put("OR", 1);
+			ops.put(CEWConstants.OR, 1);
 		} else {
-			ops.put("OR", count + 1);
+			ops.put(CEWConstants.OR, count + 1);
 		}
 		op1.populateFilterInfo(cols, ops, compares);
 		op2.populateFilterInfo(cols, ops, compares);

@@ -2,6 +2,7 @@ package com.cisco.ewapi.sql.query;
 
 import com.cisco.ewapi.sql.antlr.CEWQueryLexer;
 import com.cisco.ewapi.sql.antlr.CEWQueryParser;
+import com.cisco.ewapi.sql.util.CEWConstants;
 
 import java.sql.SQLException;
 
@@ -44,7 +45,7 @@ public class CEWQueryInfoFactory {
 		} catch (RecognitionException re) {
 			// A parse error becomes an SQLException carrying the full query text, without the
 			// RecognitionException attached.
-			throw new SQLException("Invalid SQL query specified:\n" + sql);
+			throw new SQLException(CEWConstants.INVALID_SQL_QUERY_SYNTAX + sql);
 		}
 	}
 }

@@ -1,5 +1,7 @@
 package com.cisco.ewapi.sql.query;
 
+import com.cisco.ewapi.sql.util.CEWConstants;
+
 import java.util.List;
 
 /**
@@ -40,12 +42,12 @@ public class CEWSelectQueryInfo implements ICEWQueryInfo {
 		// list must be modifiable.
 		if (queryType == QueryType.QUERY_SELECT
 				&& null != columns
-				&& table.getTable().equalsIgnoreCase("MEMBERS")) {
+				&& table.getTable().equalsIgnoreCase(CEWConstants.MEMBERS_TABLE)) {
 			String colName = null;
 			boolean hasBasicAttributeOnly = true;
 			for (int i = 0; i < columns.size(); i++) {
 				colName = columns.get(i);
-				if (!colName.equalsIgnoreCase("cewDeviceId")
+				if (!colName.equalsIgnoreCase(CEWConstants.ENERGYWISE_ATTRIBUTE_ID)
 						&& !colName.equalsIgnoreCase("cewDomainName")) {
 					hasBasicAttributeOnly = false;
 					break;
@@ -53,7 +55,7 @@ public class CEWSelectQueryInfo implements ICEWQueryInfo {
 			}
 
 			if (hasBasicAttributeOnly) {
-				columns.add("cewEntName");
+				columns.add(CEWConstants.ENERGYWISE_ATTRIBUTE_NAME);
 			}
 		}
 	}

@@ -4,6 +4,7 @@ import com.cisco.ewapi.sql.query.CEWFilterTree;
 import com.cisco.ewapi.sql.query.CEWSelectQueryInfo;
 import com.cisco.ewapi.sql.query.CEWUpdateQueryInfo;
 import com.cisco.ewapi.sql.query.ICEWQueryInfo;
+import com.cisco.ewapi.sql.util.CEWConstants;
 
 import java.sql.SQLException;
 import java.util.HashMap;
@@ -104,12 +105,12 @@ public class CEWSchema {
 		// Must come before getTable below, which returns null for an unknown table and would fail
 		// on getReadableColumns.
 		if (!isValidTable(tableName)) {
-			throw new SQLException("Invalid Table name used in query: " + tableName);
+			throw new SQLException(CEWConstants.INVALID_TABLE_NAME + tableName);
 		}
 		
 		// A "*" anywhere in the list replaces the whole list with the table's readable columns.
 		// Any names listed next to it are therefore dropped unchecked.
-		if (queryInfo.getColumns().contains("*")) {
+		if (queryInfo.getColumns().contains(CEWConstants.SELECT_ALL)) {
 			CEWTable table = getTable(tableName);
 			queryInfo.setColumns(table.getReadableColumns());
 		} else {
@@ -119,7 +120,7 @@ public class CEWSchema {
 				colName = colIt.next();
 				
 				if (!isValidReadColumn(tableName, colName)) {
-					throw new SQLException("Column doesn't exist in the schema or is not readable: " + tableName + "." + colName);
+					throw new SQLException(CEWConstants.INVALID_OR_UNREADABLE_COLUMN + tableName + CEWConstants.PERIOD + colName);
 				}
 			}
 		}
@@ -133,7 +134,7 @@ public class CEWSchema {
 			while (it.hasNext()) {
 				colName = it.next();
 				if (!isValidWhereClauseColumn(tableName, colName)) {
-					throw new SQLException("Column doesn't exist in the schema or can't be included in the SQL WHERE clause: " + tableName + "." + colName);
+					throw new SQLException(CEWConstants.INVALID_OR_NONWHERE_COLUMN + tableName + CEWConstants.PERIOD + colName);
 				}
 			}
 		}
@@ -157,13 +158,13 @@ public class CEWSchema {
 	    String tableName		    = queryInfo.getTableName();
 	    setDomainName(info, connDomain);
 	    if (!isValidTable(tableName)) {
-	        throw new SQLException("Invalid Table name used in query: " + tableName);
+	        throw new SQLException(CEWConstants.INVALID_TABLE_NAME + tableName);
 	    }
 	    
 	    // Runs after the existence check, so an unknown table reports "Invalid Table" rather than
 	    // read-only. The name match ignores case.
-	    if ( !tableName.equalsIgnoreCase("MEMBERS")) {
-	        throw new SQLException("SQL statement attempted to update a read-only table: " + tableName);
+	    if ( !tableName.equalsIgnoreCase(CEWConstants.MEMBERS_TABLE)) {
+	        throw new SQLException(CEWConstants.UPDATE_FOR_NONUPDATEABLE_TABLE + tableName);
 	    }
 	    
 	    // Each SET column must carry 'w'. The assigned values are not checked here.
@@ -173,14 +174,14 @@ public class CEWSchema {
             String colName = colIt.next();
             
             if (!isValidWriteColumn(tableName, colName)) {
-                throw new SQLException("Column doesn't exist in the schema or is not readable: " + tableName + "." + colName);
+                throw new SQLException(CEWConstants.INVALID_OR_UNREADABLE_COLUMN + tableName + CEWConstants.PERIOD + colName);
             }
 	    }
 
         // The filter shape is checked before any filter column, so a badly shaped WHERE clause is
         // reported first.
         if (!isMapiSupportedQuery(queryInfo)) {
-            throw new SQLException("SQL WHERE clause is not supported by MAPI: " + queryInfo.getQueryString());
+            throw new SQLException(CEWConstants.INVALID_MAPI_WHERE_CLAUSE + queryInfo.getQueryString());
         }
         
         filter = queryInfo.getFilterTree();
@@ -195,7 +196,7 @@ public class CEWSchema {
                 // UPDATE filter columns must be readable, which is stricter than the filterable
                 // test SELECT uses.
                 if (!isValidReadColumn(tableName, colName)) {
-                    throw new SQLException("Column doesn't exist in the schema or is not readable: " + tableName + "." + colName);
+                    throw new SQLException(CEWConstants.INVALID_OR_UNREADABLE_COLUMN + tableName + CEWConstants.PERIOD + colName);
                 }
                 
                 String mapiOp = null;
@@ -204,7 +205,7 @@ public class CEWSchema {
                 // getSupportedMapiOp fails on a missing column. A column defined with the
                 // two-token permissions form yields null here and is rejected.
                 if (null == (mapiOp = getSupportedMapiOp(tableName, colName))) {
-                    throw new SQLException("Invalid column used in the SQL WHERE clause: " + tableName + "." + colName);
+                    throw new SQLException(CEWConstants.INVALID_MAPI_WHERE_CLAUSE_COLUMN + tableName + CEWConstants.PERIOD + colName);
                 }
                 
                 // Every operator used on the column must equal its one MAPI operator exactly,
@@ -216,7 +217,7 @@ public class CEWSchema {
                     String op = operationIt.next();
                     
                     if (!op.equals(mapiOp)) {
-                        throw new SQLException(colName + " column used in the SQL WHERE clause can not be combined with the operator: " + op);
+                        throw new SQLException(colName + CEWConstants.INVALID_MAPI_WHERE_CLAUSE_COLUMN_OPERATION + op);
                     }
                 }
             }
@@ -245,12 +246,12 @@ public class CEWSchema {
 		setDomainName(info, connDomain);
 
 		if (!isValidTable(tableName)) {
-			throw new SQLException("Invalid Table name used in query: " + tableName);
+			throw new SQLException(CEWConstants.INVALID_TABLE_NAME + tableName);
 		}
 
 		// COUNT expands "*" like SELECT. Its filter columns, however, must be readable rather than
 		// filterable.
-		if (queryInfo.getColumns().contains("*")) {
+		if (queryInfo.getColumns().contains(CEWConstants.SELECT_ALL)) {
 			CEWTable table = getTable(tableName);
 			queryInfo.setColumns(table.getReadableColumns());
 		} else {
@@ -260,7 +261,7 @@ public class CEWSchema {
 				colName = colIt.next();
 				
 				if (!isValidReadColumn(tableName, colName)) {
-					throw new SQLException("Column doesn't exist in the schema or is not readable: " + tableName + "." + colName);
+					throw new SQLException(CEWConstants.INVALID_OR_UNREADABLE_COLUMN + tableName + CEWConstants.PERIOD + colName);
 				}
 			}
 		}
@@ -272,7 +273,7 @@ public class CEWSchema {
 			while (it.hasNext()) {
 				colName = it.next();
 				if (!isValidReadColumn(tableName, colName)) {
-					throw new SQLException("Column doesn't exist in the schema or is not readable: " + tableName + "." + colName);
+					throw new SQLException(CEWConstants.INVALID_OR_UNREADABLE_COLUMN + tableName + CEWConstants.PERIOD + colName);
 				}
 			}
 		}
@@ -299,7 +300,7 @@ public class CEWSchema {
         String             tableName    = queryInfo.getTableName();
         setDomainName(info, connDomain);
         if (!isValidTable(tableName)) {
-            throw new SQLException("Invalid Table name used in query: " + tableName);
+            throw new SQLException(CEWConstants.INVALID_TABLE_NAME + tableName);
         }
         
         // SUM does not expand "*". A "*" is looked up as a column name, finds no attribute and is
@@ -310,7 +311,7 @@ public class CEWSchema {
                 colName = colIt.next();
                 
                 if (!isValidSumColumn(tableName, colName)) {
-                    throw new SQLException("Column doesn't exist in the schema or can't be included in the SQL SUM function: " + tableName + "." + colName);
+                    throw new SQLException(CEWConstants.INVALID_OR_NONSUM_COLUMN + tableName + CEWConstants.PERIOD + colName);
                 }
             }
         
@@ -324,7 +325,7 @@ public class CEWSchema {
                 colName = it.next();
                 // SUM filter columns must be readable, as for COUNT.
                 if (!isValidReadColumn(tableName, colName)) {
-                    throw new SQLException("Column doesn't exist in the schema or is not readable: " + tableName + "." + colName);
+                    throw new SQLException(CEWConstants.INVALID_OR_UNREADABLE_COLUMN + tableName + CEWConstants.PERIOD + colName);
                 }
             }
         }
@@ -347,7 +348,7 @@ public class CEWSchema {
     	String tableName = queryInfo.getTableName();
     	
     	if (!isValidTable(tableName)) {
-			throw new SQLException("Invalid Table name used in query: " + tableName);
+			throw new SQLException(CEWConstants.INVALID_TABLE_NAME + tableName);
 		}
     }
     
@@ -367,7 +368,7 @@ public class CEWSchema {
     	String tableName = queryInfo.getTableName();
     	
     	if (!isValidTable(tableName)) {
-			throw new SQLException("Invalid Table name used in query: " + tableName);
+			throw new SQLException(CEWConstants.INVALID_TABLE_NAME + tableName);
 		}
     }
     
@@ -393,7 +394,7 @@ public class CEWSchema {
             // null or empty, for example a query domain of "" with connection "d1" gives "d1". The
             // method throws only when both are missing. Callers ignore the returned object.
             if(null == domainName || domainName.isEmpty())
-            	throw new SQLException("Domain name not specified at connection or query level");	
+            	throw new SQLException(CEWConstants.MISSING_DOMAIN_NAME);	
             
         	info.setDomainName(connDomain);
         }
@@ -615,7 +616,7 @@ public class CEWSchema {
         
         // The key must be exactly "AND". Any other single operator key takes the else branch,
         // which allows only one distinct column.
-        if (opCounts.containsKey("AND")) {
+        if (opCounts.containsKey(CEWConstants.AND)) {
             // Does the filter involve any duplicate AND'ed terms?
             Iterator <Entry<String, Integer>> it = colCounts.entrySet().iterator();
             

@@ -1,5 +1,7 @@
 package com.cisco.ewapi.sql.schema;
 
+import com.cisco.ewapi.sql.util.CEWConstants;
+
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
@@ -157,7 +159,7 @@ public class CEWTable {
             
             // This is a case-sensitive substring test on the key. Any key containing "RECURRENCE"
             // matches, but "recurrence" does not.
-            if (pair.getKey().contains("RECURRENCE")) {
+            if (pair.getKey().contains(CEWConstants.RECURRENCE)) {
                recurrenceAttributes.add(pair.getKey());
             }
          }
@@ -190,7 +192,7 @@ public class CEWTable {
             
             // The data type comparison ignores case. A null data type throws NullPointerException.
             // Columns of other types appear in neither this list nor the string list.
-            if (pair.getValue().getDataType().equalsIgnoreCase("INT")) {
+            if (pair.getValue().getDataType().equalsIgnoreCase(CEWConstants.INT_DATA)) {
                integerAttributes.add(pair.getKey());
             }
          }
@@ -223,8 +225,8 @@ public class CEWTable {
             
             // A VARCHAR column whose key contains "RECURRENCE" appears only in
             // getRecurrenceAttributes, never here.
-            if (pair.getValue().getDataType().equalsIgnoreCase("VARCHAR") && 
-               !pair.getKey().contains("RECURRENCE")) {
+            if (pair.getValue().getDataType().equalsIgnoreCase(CEWConstants.VARCHAR_DATA) && 
+               !pair.getKey().contains(CEWConstants.RECURRENCE)) {
                stringAttributes.add(pair.getKey());
             }
          }
@@ -259,9 +261,9 @@ public class CEWTable {
             // "NEIGHBOR" and "ENDPOINT" are case-sensitive substring tests, while the member
             // device id key is compared ignoring case. For example, "NEIGHBORNAME" matches but
             // "neighborname" does not.
-            if (pair.getKey().contains("NEIGHBOR") ||
-                pair.getKey().contains("ENDPOINT") ||
-                pair.getKey().equalsIgnoreCase("CEWMEMBERDEVICEID")) {
+            if (pair.getKey().contains(CEWConstants.NEIGHBOR) ||
+                pair.getKey().contains(CEWConstants.ENDPOINT) ||
+                pair.getKey().equalsIgnoreCase(CEWConstants.NEIGHBOR_MEMBER_ID)) {
                neighborAttributes.add(pair.getKey());
             }
          }
