@@ -244,8 +244,7 @@ public class CEWHSQLDbManager implements ICEWDbManager {
             rows.addAll(set);
         }
         st.close();
-        CEWResultSet rs = new CEWResultSet(columns, rows);    
-        return rs;
+        return new CEWResultSet(columns, rows);
     }
     
     /**
@@ -289,8 +288,7 @@ public class CEWHSQLDbManager implements ICEWDbManager {
         int updateCount = st.executeUpdate( "UPDATE "+tableName+" SET " + sql.toString());
         st.close();
         
-        CEWResultSet rs = new CEWResultSet(updateCount);
-        return rs;
+        return new CEWResultSet(updateCount);
     }
     
     /**
@@ -311,7 +309,6 @@ public class CEWHSQLDbManager implements ICEWDbManager {
         
         ResultSetMetaData rsmd = resultset.getMetaData();       
         int colCount = rsmd.getColumnCount();
-        columns = new HashMap<String, Integer>();
         
         String countColumnName=null;
         // After the loop, countColumnName holds the name of the last column. Only that column's
@@ -329,8 +326,7 @@ public class CEWHSQLDbManager implements ICEWDbManager {
             rows.add(row);                
         }
         st.close();
-        CEWResultSet rs = new CEWResultSet(columns, rows);
-        return rs;
+        return new CEWResultSet(columns, rows);
     }
     
     private CEWResultSet executeSumQuery(ICEWQueryInfo info, int queryTimeout) throws SQLException {
@@ -347,7 +343,6 @@ public class CEWHSQLDbManager implements ICEWDbManager {
         
         ResultSetMetaData rsmd = resultset.getMetaData();       
         int colCount = rsmd.getColumnCount();
-        columns = new HashMap<String, Integer>();
         
         String countColumnName=null;
         for (int ndx=1; ndx<=colCount; ndx++) {           
@@ -363,8 +358,7 @@ public class CEWHSQLDbManager implements ICEWDbManager {
             rows.add(row);                
         }
         st.close();
-        CEWResultSet rs = new CEWResultSet(columns, rows);
-        return rs;
+        return new CEWResultSet(columns, rows);
 
     }
     
@@ -416,8 +410,7 @@ public class CEWHSQLDbManager implements ICEWDbManager {
             rows.add(row);                
         }
         st.close();
-        CEWResultSet rs = new CEWResultSet(columns, rows);
-        return rs;
+        return new CEWResultSet(columns, rows);
     }
     
     
@@ -461,8 +454,7 @@ public class CEWHSQLDbManager implements ICEWDbManager {
             rows.add(row);                
         }
         st.close();
-        CEWResultSet rs = new CEWResultSet(columns, rows);
-        return rs;
+        return new CEWResultSet(columns, rows);
     }
     
 }

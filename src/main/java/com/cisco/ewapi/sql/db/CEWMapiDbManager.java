@@ -681,8 +681,7 @@ public class CEWMapiDbManager implements ICEWDbManager
 		row.add(new Date().toString());
 		rows.add(row);
 		
-		CEWResultSet rs = new CEWResultSet(columns, rows);
-		return rs;
+		return new CEWResultSet(columns, rows);
 	}
 
     /**
@@ -696,11 +695,10 @@ public class CEWMapiDbManager implements ICEWDbManager
 		Map<String, CEWAttribute> tableInfo = table.getColumns();
 		
 		List<List<String>> rows = new ArrayList<List<String>>();
-		List<String> row = new ArrayList<String>();
 		
 		for (Map.Entry<String, CEWAttribute> entry : tableInfo.entrySet()) 
 		{
-		    row = new ArrayList<String>();
+		    List<String> row = new ArrayList<String>();
 		    String key = entry.getKey();
 		    CEWAttribute attribute = entry.getValue();
 		    row.add(key);

@@ -15,7 +15,7 @@ import java.util.Map;
 public class CEWAndFilterNode implements ICEWFilterNode {
 
 	private final ICEWFilterNode op1;
-	private final ICEWFilterNode op2;;
+	private final ICEWFilterNode op2;
 
 	public CEWAndFilterNode(ICEWFilterNode op1, ICEWFilterNode op2) {
 		this.op1 = op1;

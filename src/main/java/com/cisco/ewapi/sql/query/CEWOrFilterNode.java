@@ -14,7 +14,7 @@ import java.util.Map;
 public class CEWOrFilterNode implements ICEWFilterNode {
 
 	private final ICEWFilterNode op1;
-	private final ICEWFilterNode op2;;
+	private final ICEWFilterNode op2;
 
 	public CEWOrFilterNode(ICEWFilterNode op1, ICEWFilterNode op2) {
 		this.op1 = op1;

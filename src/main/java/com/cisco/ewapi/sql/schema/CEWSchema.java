@@ -8,7 +8,6 @@ import com.cisco.ewapi.sql.util.CEWConstants;
 
 import java.sql.SQLException;
 import java.util.HashMap;
-import java.util.HashSet;
 import java.util.Iterator;
 import java.util.Map;
 import java.util.Map.Entry;
@@ -211,7 +210,7 @@ public class CEWSchema {
                 // Every operator used on the column must equal its one MAPI operator exactly,
                 // including case. For example, "=" on a column whose operator is "=" passes, but
                 // "<" fails.
-                Iterator <String> operationIt = ((HashSet<String>) filter.getComparisons().get(colName)).iterator();
+                Iterator <String> operationIt = filter.getComparisons().get(colName).iterator();
                 
                 while (operationIt.hasNext()) {
                     String op = operationIt.next();
@@ -389,11 +388,10 @@ public class CEWSchema {
         // Check if domain is set. 
         if(null == info.getDomainName() || info.getDomainName().isEmpty()) {
             // Fall back to the domain given in the connection string.
-            String domainName = connDomain;
             // The query's own domain wins. The connection domain is used only when the query's is
             // null or empty, for example a query domain of "" with connection "d1" gives "d1". The
             // method throws only when both are missing. Callers ignore the returned object.
-            if(null == domainName || domainName.isEmpty())
+            if(null == connDomain || connDomain.isEmpty())
             	throw new SQLException(CEWConstants.MISSING_DOMAIN_NAME);	
             
         	info.setDomainName(connDomain);
