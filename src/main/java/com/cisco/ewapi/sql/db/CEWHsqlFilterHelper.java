@@ -1,5 +1,7 @@
 package com.cisco.ewapi.sql.db;
 
+import com.cisco.ewapi.sql.util.CEWConstants;
+
 import java.sql.SQLException;
 
 /**
@@ -24,31 +26,31 @@ public class CEWHsqlFilterHelper implements ICEWFilterHelper {
 
     @Override
     public void ne(String col, String val) throws SQLException {
-        throw new SQLException("!= operator not supported for column: " + col);
+        throw new SQLException(CEWConstants.NOT_EQUALTO + CEWConstants.SPACE + CEWConstants.OPERATOR_NOT_SUPPORTED + col);
     }
 
 
     @Override
     public void gt(String col, String val) throws SQLException {
-        throw new SQLException("> operator not supported for column: " + col);
+        throw new SQLException(CEWConstants.GREATERTHAN + CEWConstants.SPACE + CEWConstants.OPERATOR_NOT_SUPPORTED + col);
     }
 
 
     @Override
     public void ge(String col, String val) throws SQLException {
-        throw new SQLException(">= operator not supported for column: " + col);
+        throw new SQLException(CEWConstants.GREATERTHAN_EQUALTO + CEWConstants.SPACE + CEWConstants.OPERATOR_NOT_SUPPORTED + col);
     }
 
 
     @Override
     public void lt(String col, String val) throws SQLException {
-        throw new SQLException("< operator not supported for column: " + col);
+        throw new SQLException(CEWConstants.LESSTHAN + CEWConstants.SPACE + CEWConstants.OPERATOR_NOT_SUPPORTED + col);
     }
 
 
     @Override
     public void le(String col, String val) throws SQLException {
-        throw new SQLException("<= operator not supported for column: " + col);
+        throw new SQLException(CEWConstants.LESSTHAN_EQUALTO + CEWConstants.SPACE + CEWConstants.OPERATOR_NOT_SUPPORTED + col);
     }
 
 

@@ -2,6 +2,7 @@ package com.cisco.ewapi.sql.schema;
 
 import com.cisco.ewapi.sql.antlr.CEWTableLexer;
 import com.cisco.ewapi.sql.antlr.CEWTableParser;
+import com.cisco.ewapi.sql.util.CEWConstants;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -57,7 +58,7 @@ public class CEWDbSchemaFactory {
 			}
 			input = new ANTLRInputStream(stream);
 		} catch (IOException e) {
-			throw new SQLException("Unable to process the EnergyWise database schema file, schema.sql\n" + e.getMessage());
+			throw new SQLException(CEWConstants.SCHEMA_FILE_PROCESSING_FAILURE + "\n" + e.getMessage());
 		}
 		
 		CEWTableLexer lexer = new CEWTableLexer(input);
@@ -69,7 +70,7 @@ public class CEWDbSchemaFactory {
 			// for both reading and parsing.
 			return parser.getSchema();
 		} catch (RecognitionException e) {
-			throw new SQLException("Unable to parse the EnergyWise database schema\n" + e.getMessage());
+			throw new SQLException(CEWConstants.SCHEMA_PARSING_FAILURE + "\n" + e.getMessage());
 		}
     }
 	
@@ -87,7 +88,7 @@ public class CEWDbSchemaFactory {
 		try {
 			return parser.getSchema();
 		} catch (RecognitionException e) {
-			throw new SQLException("Unable to parse the EnergyWise database schema\n" + e.getMessage());
+			throw new SQLException(CEWConstants.SCHEMA_PARSING_FAILURE + "\n" + e.getMessage());
 		}
 	}
 }
